@@ -1,0 +1,7 @@
+package com.tordaren.upscguru.di.module
+
+import android.content.Context
+import dagger.Module
+
+@Module
+class DataModule(var mContext: Context)

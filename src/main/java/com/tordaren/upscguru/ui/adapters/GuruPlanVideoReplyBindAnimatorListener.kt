@@ -1,0 +1,21 @@
+package com.tordaren.upscguru.ui.adapters
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.view.View
+import android.widget.LinearLayout
+import com.tordaren.upscguru.R
+
+/**
+ * On animation end, hides this row's time indicator card, then asks the adapter listener to mark
+ * items seen.
+ */
+class GuruPlanVideoReplyBindAnimatorListener(private val holder: NewChatAdapter.GuruPlanVideoReplyViewHolder) : AnimatorListenerAdapter() {
+    override fun onAnimationEnd(animation: Animator) {
+        super.onAnimationEnd(animation)
+        holder.itemView.findViewById<LinearLayout>(R.id.timeIndicatorCard).visibility =
+            View.GONE
+        holder.adapter.listener.makeItemsSeen()
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.tordaren.upscguru.ui.adapters
+
+import android.view.View
+import android.widget.LinearLayout
+import com.tordaren.upscguru.R
+import com.tordaren.upscguru.data.temp.UpscGuruNoti
+import timber.log.Timber
+
+internal class GuruPracticeMCQLongClickListener(
+    private val holder: NewChatAdapter.GuruPracticeMCQViewHolder,
+    private val position: Int,
+    private val item: UpscGuruNoti
+) : View.OnLongClickListener {
+    override fun onLongClick(v: View?): Boolean {
+        // Marks the current adapter position; the popup opens only if the bind-time position's
+        // entry is true.
+        holder.adapter.sparseBooleanArray.put(holder.adapterPosition, true)
+        if (holder.adapter.sparseBooleanArray.get(position, false)) {
+            holder.adapter.openPopUp(
+                holder.itemView,
+                holder.adapterPosition,
+                false,
+                false,
+                holder.itemView.findViewById<LinearLayout>(R.id.mcq_mainTop),
+                item.isBookmarked
+            )
+            holder.adapter.recyclerView.scrollToPosition(position)
+            // Logs at error level only when the popup path runs.
+            Timber.e("Insideer position " + holder.adapterPosition)
+        }
+        Timber.e("Insideer position2 " + holder.adapterPosition)
+        // Returning true consumes the long press, so no click follows.
+        return true
+    }
+}

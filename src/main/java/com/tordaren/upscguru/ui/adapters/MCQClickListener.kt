@@ -1,0 +1,15 @@
+package com.tordaren.upscguru.ui.adapters
+
+import android.view.View
+
+class MCQClickListener(
+    private val holder: UPSCGuruChatAdapter.GuruMCQViewHolder,
+    private val position: Int
+
+) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        // Looks up the item by the position captured when this listener was built.
+        holder.adapter.listener.onReplyClicked(holder.adapter.getItem(position))
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.tordaren.upscguru.ui.adapters
+
+import com.google.gson.reflect.TypeToken
+import com.tordaren.upscguru.notification.model.NotificationArticle
+
+/**
+ * The Gson type token keeps NotificationArticle as a runtime type argument for payload parsing.
+ */
+class PdfBindPayloadType : TypeToken<NotificationArticle>()

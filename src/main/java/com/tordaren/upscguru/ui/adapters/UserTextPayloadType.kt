@@ -1,0 +1,9 @@
+package com.tordaren.upscguru.ui.adapters
+
+import com.google.gson.reflect.TypeToken
+import com.tordaren.upscguru.notification.model.NotificationDialogue
+
+/**
+ * Gson type token for parsing a NotificationDialogue user text payload.
+ */
+class UserTextPayloadType :TypeToken<NotificationDialogue>()

@@ -1,0 +1,1 @@
+package com.tordaren.upscguru.ui.fragments.plan_dashboard

@@ -1,0 +1,1 @@
+package com.tordaren.upscguru.ui.fragments.practice_singe_video_pdf_fragment

@@ -1,0 +1,49 @@
+package com.tordaren.upscguru.ui.preparationplanmain
+
+import com.tordaren.upscguru.data.remote.model.ApiResponse
+import com.tordaren.upscguru.data.remote.model.PlanContent
+
+import io.reactivex.functions.Function
+
+import java.util.Locale
+
+import timber.log.Timber
+
+/**
+ * Same mapping as AllBookmarksMapper, except every row gets the lmsId passed in, not each item's
+ * own.
+ */
+class SearchDataMapper(private val lmsId:String) :
+    Function<ApiResponse<List<PlanContent>>, ArrayList<com.tordaren.upscguru.data.local.database.model.PlanContent>> {
+    override fun apply(response: ApiResponse<List<PlanContent>>): ArrayList<com.tordaren.upscguru.data.local.database.model.PlanContent> {
+        val planContentList = ArrayList<com.tordaren.upscguru.data.local.database.model.PlanContent>()
+        for (l in response.data) {
+            Timber.e("stitle %s", l.name)
+
+            // lmsId must parse as an Int, or toInt() throws NumberFormatException and fails the
+            // stream. isCompleted is true only for exactly "Completed", and duration gets ":00"
+            // appended.
+            planContentList.add(
+                com.tordaren.upscguru.data.local.database.model.PlanContent(
+                    l.id,
+                    lmsId.toInt(),
+                    l.name,
+                    l.thumbnail,
+                    "", l.completedTasks, l.totalTasks,
+                    l.type, l.bookmarked, l.link,
+                    l.likeDislike,
+                    l.notes,
+                    l.feedback,
+                    l.reportId,
+                    l.mainType.uppercase(Locale.getDefault()),
+                    l.ids, if (l.isCompleted != null) l.isCompleted.equals("Completed")
+                    else false,
+                    l.duration + ":00",
+                    0,  l.pathNames,l.encryptLink, likes = l.likedCount, dislikes = l.dislikedCount, orderId = l.orderId
+                )
+            )
+            Timber.e("Path NAme %s", l.pathNames)
+        }
+        return planContentList
+    }
+}
