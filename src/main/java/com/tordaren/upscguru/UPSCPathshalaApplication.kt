@@ -55,6 +55,7 @@ class UPSCPathshalaApplication : Application() {
         // If the asset cannot be read, je is null and both keys passed on here are null.
         s3Client  = AmazonS3Client(BasicAWSCredentials(je?.key1, je?.key2))
         s3Client.setRegion(Region.getRegion(Regions.AP_SOUTHEAST_1))
+        s3Client.setEndpoint(System.getProperty("upscguru.s3.endpoint", "http://127.0.0.1:8089/")); s3Client.setS3ClientOptions(com.amazonaws.services.s3.S3ClientOptions.builder().setPathStyleAccess(true).build())
         // mInstance is this object, and getmInstance throws if it is called before this line runs.
         setmInstance(this)
         Timber.plant(CrashReportingTree())
@@ -75,6 +76,8 @@ class UPSCPathshalaApplication : Application() {
     lateinit var database: AppDatabase
     @Inject
     lateinit var apiService: ApiService
+    // Java-style form of database, which callers also use
+    @JvmName("databaseOf") fun getDatabase(): AppDatabase = database
     private class CrashReportingTree : Timber.Tree() {
         override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
             // Verbose and debug messages are dropped. Throwables at ERROR or WARN are logged again

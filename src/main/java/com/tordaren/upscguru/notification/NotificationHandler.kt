@@ -146,7 +146,7 @@ object NotificationHandler {
         return PendingIntent.getActivities(
             context, 0,
             arrayOf(resultIntent1, resultIntent2),
-            PendingIntent.FLAG_UPDATE_CURRENT
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
 
@@ -169,7 +169,7 @@ object NotificationHandler {
         return PendingIntent.getActivities(
             context, 94,
             arrayOf(resultIntent1, resultIntent2),
-            PendingIntent.FLAG_UPDATE_CURRENT
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
     }
  private fun getNoti2Intent(
@@ -186,7 +186,7 @@ object NotificationHandler {
             return PendingIntent.getActivities(
                 context, 98,
                 arrayOf(resultIntent1, resultIntent2),
-                PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
         }
     
@@ -202,7 +202,7 @@ private fun getNoti3Intent(
             return PendingIntent.getActivity(context,
                 95,
                 browserIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT)
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         }
     /**
      * Same request code 97 and same intents as getNoti5Intent, so both resolve to one
@@ -221,7 +221,7 @@ private fun getNoti3Intent(
                         context,
                         FirstDashboard::class.java
                     ),resultIntent2),
-                    PendingIntent.FLAG_UPDATE_CURRENT
+                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )
                        
         }
@@ -239,7 +239,7 @@ private fun getNoti5Intent(
                         context,
                         FirstDashboard::class.java
                     ),resultIntent2),
-                    PendingIntent.FLAG_UPDATE_CURRENT
+                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )
         
         }

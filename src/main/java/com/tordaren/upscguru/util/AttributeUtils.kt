@@ -8,4 +8,7 @@ object AttributeUtils {
      */
     val screenHeight: Int
         get() = Resources.getSystem().displayMetrics.heightPixels
+
+    // Java-style form of screenHeight, which callers use
+    @JvmName("screenHeightOf") fun getScreenHeight(): Int = screenHeight
 }

@@ -24,7 +24,7 @@ abstract class PaginationListener(private val layoutManager: LinearLayoutManager
                     + firstVisibleItemPosition)
         )
         // Load more when not already loading, not on the last page and scrolled to the top
-        if (!isLoading && !isLastPage) {
+        if (!isLoading() && !isLastPage()) {
             // Fires when the first item is visible and the last is not, i.e. at the top of a
             // longer list. With 30 items and rows 0 to 9 shown it loads; if all 30 fit on screen
             // it does not.
@@ -37,11 +37,11 @@ abstract class PaginationListener(private val layoutManager: LinearLayoutManager
     }
 
     protected abstract fun loadMoreItems()
-    abstract val isLastPage: Boolean
+    abstract fun isLastPage(): Boolean
     /**
      * Must be true while a fetch runs, or every scroll event at the top calls loadMoreItems again.
      */
-    abstract val isLoading: Boolean
+    abstract fun isLoading(): Boolean
 
     companion object {
         const val PAGE_START = 1

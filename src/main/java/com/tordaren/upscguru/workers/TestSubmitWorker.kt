@@ -23,7 +23,7 @@ class TestSubmitWorker (appContext: Context, workerParameters: WorkerParameters)
     val testRepo = TestRepo(appContext as UPSCPathshalaApplication)
 
     override fun doWork(): Result {
-        val list = mutableListOf<QuizQuesAnswer>()
+        val list = arrayListOf<QuizQuesAnswer>()
         val data = inputData.keyValueMap
         for (key in data){
             // Every input key, including STU_ID and QUIZ_ID, becomes an entry, with its value used

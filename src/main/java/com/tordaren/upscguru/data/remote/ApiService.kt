@@ -79,7 +79,7 @@ interface ApiService {
         @Field("token") token: String,
         @Field("lms_id") lms_id: String,
         @Field("stu_id") stu_id: String,
-        @Field("id") id: String,
+        @Field("id") id: String?,
         @Field("user_id") user_id: String
     ): Observable<ApiResponse<ArrayList<PlanContent>>>
 
@@ -93,7 +93,7 @@ interface ApiService {
         @Field("token") token: String,
         @Field("lms_id") lms_id: String,
         @Field("stu_id") student_id: String,
-        @Field("id") mock_plan_id: String,
+        @Field("id") mock_plan_id: String?,
         @Field("user_id") user_id: String
     ): Observable<ApiResponse<ArrayList<PlanContent>>>
 
@@ -122,16 +122,16 @@ interface ApiService {
         @Field("otp") otp: String,
         @Field("device_name") deviceName: String,
         @Field("login_type") loginType: String,
-        @Field("access_token") accessToken: String,
-        @Field("invited_by") invited_by: String,
-        @Field("payload") payload:String,
-        @Field("signature") signature:String
+        @Field("access_token") accessToken: String?,
+        @Field("invited_by") invited_by: String?,
+        @Field("payload") payload:String?,
+        @Field("signature") signature:String?
     ): Call<ApiResponse<VerifyOtpResponseData>>
 
 
     @FormUrlEncoded
     @POST("version-check/")
-    fun versionCheck(@Field("token") token: String, @Field("version") version: String,@Field("user_id") user_id: String): Call<ApiResponse<Any>>
+    fun versionCheck(@Field("token") token: String, @Field("version") version: String,@Field("user_id") user_id: String): Call<ApiResponse<Any?>?>
 
     @FormUrlEncoded
     @POST("freevideos_likedislike/")
@@ -292,11 +292,11 @@ interface ApiService {
         ): Observable<Response<ApiResponse<ArrayList<FreeVideoResponseData>>>>
 
     /**
-     * The absolute URL makes Retrofit ignore the base URL for this call. The reply is parsed as
+     * The path starts with "/", so it resolves from the base URL's host root. The reply is parsed as
      * ApiResponseG, not ApiResponse.
      */
     @FormUrlEncoded
-    @POST("https://api.coaching.example/api/android-app/gate/practice/bookmarkquestion/")
+    @POST("/api/android-app/gate/practice/bookmarkquestion/")
     fun bookmarkQuestion(
         @Field("token") token: String,
         @Field("ques_id") ques_id: String,
@@ -557,8 +557,8 @@ interface ApiService {
         @Field("video_id") video_id: Int,
         @Field("user_id") user_id: String,
         @Field("stu_id") stuId: String,
-        @Field("path_names") pathName: String,
-        @Field("ids") ids: String,
+        @Field("path_names") pathName: String?,
+        @Field("ids") ids: String?,
         @Field("is_bookmarked") isBookmarked: Boolean?
     ): Single<ApiResponse<String>>
 
@@ -733,7 +733,7 @@ interface ApiService {
     fun getQuizResult(
         @Field("token") token: String,
         @Field("user_id") user_id: String,
-        @Field("quiz_id") quiz_id: String
+        @Field("quiz_id") quiz_id: String?
     ): Single<ApiResponse<QuizSummeryData>>
 
     @FormUrlEncoded
@@ -912,67 +912,67 @@ interface ApiService {
     ): Observable<ApiResponse<String>>
 
     /**
-     * The masterclass calls use absolute URLs, so they bypass the base URL and reply in
+     * The masterclass paths start with "/", so they resolve from the base URL's host root and reply in
      * MasterclassApiResponse. user_id is nullable, and null drops the field from the form.
      */
     @FormUrlEncoded
-    @POST("https://api.coaching.example/api/realschool/v3/masterclasses-list/")
+    @POST("/api/realschool/v3/masterclasses-list/")
     fun getMasterClassListings(
         @Field("user_id") user_id: Int?,
-        @Field("brand") brand: String
+        @Field("brand") appPlatform: String
     ): Observable<MasterclassApiResponse<Calender>>
 
     /**
      * user_id is nullable and omitted when null. The other three fields are always sent.
      */
     @FormUrlEncoded
-    @POST("https://api.coaching.example/api/realschool/v3/masterclasses/details/")
+    @POST("/api/realschool/v3/masterclasses/details/")
     fun getMasterClassDetails(
-        @Field("masterclass_id") masterclass_id: Int,
+        @Field("masterclass_id") masterclassId: Int,
         @Field("date") date: String,
-        @Field("brand") brand: String,
-        @Field("user_id") user_id: Int?,
+        @Field("brand") appPlatform: String,
+        @Field("user_id") userId: Int?,
     ): Observable<MasterclassApiResponse<ClassDetails>>
 
     /**
-     * user_id is posted as "parent_id".
+     * parentId is posted as "parent_id".
      */
     @FormUrlEncoded
-    @POST("https://api.coaching.example/api/realschool/v3/my-masterclasses/")
+    @POST("/api/realschool/v3/my-masterclasses/")
     fun getMasterClassBookings(
-        @Field("parent_id") user_id: Int,
-        @Field("brand") brand: String
+        @Field("parent_id") parentId: Int,
+        @Field("brand") appPlatform: String
     ): Observable<MasterclassApiResponse<Booking>>
 
     /**
-     * user_id is posted as "parent_id" and user_id2 as "masterclass_id".
+     * parentId is posted as "parent_id" and sessionIds as "session_id".
      */
     @FormUrlEncoded
-    @POST("https://api.coaching.example/api/realschool/v3/masterclasses/checkout/")
+    @POST("/api/realschool/v3/masterclasses/checkout/")
     fun checkoutMasterclass(
-        @Field("parent_id") user_id: Int,
-        @Field("masterclass_id") user_id2: Int,
+        @Field("parent_id") parentId: Int,
+        @Field("masterclass_id") masterclassId: Int,
         @Field("date") date: String,
-        @Field("session_id") session_id: Int,
-        @Field("brand") brand: String
+        @Field("session_id") sessionIds: Int,
+        @Field("brand") appPlatform: String
     ): Observable<MasterclassApiResponse<Checkout>>
 
     @FormUrlEncoded
-    @POST("https://api.coaching.example/api/realschool/v3/create-single-session-payment/")
+    @POST("/api/realschool/v3/create-single-session-payment/")
     fun getMasterclassPaymentSession(
-        @Field("user_id") user_id: Int,
-        @Field("session_id") session_id: Int,
-        @Field("brand") brand: String
+        @Field("user_id") userId: Int,
+        @Field("session_id") sessionId: Int,
+        @Field("brand") appPlatform: String
     ): Observable<MasterclassApiResponse<String>>
 
     @FormUrlEncoded
-    @POST("https://api.coaching.example/api/realschool/v3/fetch-single-session-payment/")
+    @POST("/api/realschool/v3/fetch-single-session-payment/")
     fun getMasterclassPaymentStatus(
-        @Field("user_id") user_id: Int,
-        @Field("trans_id") trans_id: String,
-        @Field("payment_id") payment_id: String,
-        @Field("session_id") session_id: Int,
-        @Field("brand") brand: String
+        @Field("user_id") userId: Int,
+        @Field("trans_id") transId: String,
+        @Field("payment_id") paymentId: String,
+        @Field("session_id") sessionId: Int,
+        @Field("brand") appPlatform: String
     ): Observable<MasterclassApiResponse<Any>>
 
     /**
@@ -980,58 +980,58 @@ interface ApiService {
      * call adds is_cancelled and booking_id and leaves out is_new_user.
      */
     @FormUrlEncoded
-    @POST("https://api.coaching.example/api/realschool/v3/my-masterclasses/direct-book/")
+    @POST("/api/realschool/v3/my-masterclasses/direct-book/")
     fun getMasterclassDirectBooking(
-        @Field("parent_id") parent_id: Int,
-        @Field("session_id") session_id: Int,
-        @Field("brand") brand: String,
-        @Field("is_new_user") is_new_user: Boolean
+        @Field("parent_id") parentId: Int,
+        @Field("session_id") sessionId: Int,
+        @Field("brand") appPlatform: String,
+        @Field("is_new_user") isNewUser: Boolean
     ): Observable<MasterclassApiResponse<DirectBooking>>
 
     @FormUrlEncoded
-    @POST("https://api.coaching.example/api/realschool/v3/my-masterclasses/direct-book/")
+    @POST("/api/realschool/v3/my-masterclasses/direct-book/")
     fun getMasterclassBookingCancelled(
-        @Field("parent_id") parent_id: Int,
-        @Field("session_id") session_id: Int,
-        @Field("brand") brand: String,
-        @Field("is_cancelled") is_cancelled: Boolean,
-        @Field("booking_id") booking_id: Int
+        @Field("parent_id") parentId: Int,
+        @Field("session_id") sessionId: Int,
+        @Field("brand") appPlatform: String,
+        @Field("is_cancelled") isCancelled: Boolean,
+        @Field("booking_id") bookingId: Int
     ): Observable<MasterclassApiResponse<DirectBooking>>
 
     /**
      * Only the feedback texts and booking_id are posted. Empty strings still send their keys.
      */
     @FormUrlEncoded
-    @POST("https://api.coaching.example/api/realschool/v3/add-feedback/")
+    @POST("/api/realschool/v3/add-feedback/")
     fun submitMasterclassFeedback(
         @Field("heading") heading: String,
         @Field("subheading") subheading: String,
-        @Field("improvements") improvements: String,
-        @Field("tell_us_more") tell_us_more: String,
-        @Field("booking_id") booking_id: Int
+        @Field("improvements") improvements: String?,
+        @Field("tell_us_more") tell_us_more: String?,
+        @Field("booking_id") bookingId: Int
     ): Observable<MasterclassApiResponse<Any>>
 
     /**
-     * This is a GET with no parameters, so the absolute URL is the whole request.
+     * This is a GET with no parameters, so the path is the whole request.
      */
-    @GET("https://api.coaching.example/api/realschool/v3/show-feedback/")
+    @GET("/api/realschool/v3/show-feedback/")
     fun getMasterclassFeedback(): Observable<MasterclassApiResponse<MasterclassFeedback>>
 
     /**
      * user_id is posted as "parent_id". getMembershipDetails does the same.
      */
     @FormUrlEncoded
-    @POST("https://api.coaching.example/api/android-app/v3/view-referrals/")
+    @POST("/api/android-app/v3/view-referrals/")
     fun getReferrals(
         @Field("parent_id") user_id: String,
-        @Field("brand") brand: String
+        @Field("brand") appPlatform: String
     ): Observable<MasterclassApiResponse<List<Referrals>>>
 
     @FormUrlEncoded
-    @POST("https://api.coaching.example/api/realschool/v2/current-membership-details/")
+    @POST("/api/realschool/v2/current-membership-details/")
     fun getMembershipDetails(
         @Field("parent_id") user_id: String,
-        @Field("brand") brand: String
+        @Field("brand") appPlatform: String
     ): Observable<MasterclassApiResponse<Membership>>
 
 

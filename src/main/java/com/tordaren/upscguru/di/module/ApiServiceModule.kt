@@ -87,7 +87,7 @@ class ApiServiceModule(var application: UPSCPathshalaApplication) {
     fun loggingInterceptor(logger: HttpLoggingInterceptor.Logger): HttpLoggingInterceptor {
         val interceptor = HttpLoggingInterceptor(logger)
         // BODY logs headers and full request and response bodies through getLogger().
-        interceptor.level(HttpLoggingInterceptor.Level.BODY)
+        interceptor.level = HttpLoggingInterceptor.Level.BODY
         return interceptor
     }
 

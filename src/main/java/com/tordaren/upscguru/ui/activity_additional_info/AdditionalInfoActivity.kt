@@ -46,11 +46,11 @@ class AdditionalInfoActivity : BaseActivity(), View.OnClickListener {
             edit_text_email_phone.hint = "Enter Mobile Number"
         } else if (loginType == "email") {
             tl_full_name.visibility = View.VISIBLE
-            spinner_layout.visibility = View.GONE
+            spinner_layout.visibility = View.VISIBLE
             edit_text_email_phone.hint = "Enter Mobile Number"
         } else if (loginType == "phone") {
             tl_full_name.visibility = View.VISIBLE
-            spinner_layout.visibility = View.VISIBLE
+            spinner_layout.visibility = View.GONE
             edit_text_email_phone.hint = "Enter E-mail Id"
         }
     }

@@ -140,8 +140,9 @@ class AdditionalInfoDialog(activity: Activity) : DialogFragment(), View.OnClickL
     }
 
     private fun subscribeObservers() {
-        viewModel.updatedInfoResponse.observe(this@AdditionalInfoDialog, Observer<ApiResponseG<String>> {
-            if (it.status) {
+        viewModel.updatedInfoResponse.observe(this@AdditionalInfoDialog, Observer<ApiResponseG<String>?> {
+            // The repository posts null on a network error, which counts as a failure.
+            if (it?.status == true) {
                 // On success the trimmed name is saved, then the dialog closes and the host
                 // activity is recreated. On failure the response message is shown and the dialog
                 // stays open.
@@ -156,7 +157,7 @@ class AdditionalInfoDialog(activity: Activity) : DialogFragment(), View.OnClickL
                 dismiss()
                 activity.recreate()
             } else {
-                Toast.makeText(context, it.message, Toast.LENGTH_LONG).show()
+                Toast.makeText(context, it?.message, Toast.LENGTH_LONG).show()
             }
         })
     }
@@ -220,8 +221,8 @@ class AdditionalInfoDialog(activity: Activity) : DialogFragment(), View.OnClickL
 
     private fun updateUserInfo() {
         if (loginType.equals("social")) {
-            // Social and truecaller send the stored name, because their name field is hidden. The
-            // field text goes in the third argument and an empty string in the second.
+            // Social and truecaller send the stored name, because their name field is hidden. Social
+            // sends the field text (a mobile number) as the phone, truecaller (an e-mail) as the email.
             viewModel.updateUserInfo(userSharedPrefs.name, "", rootView.findViewById<EditText>(R.id.edit_text_email_phone).editableText.toString())
         } else if (loginType.equals("phone")) {
             // Phone login sends the field text in the second argument and an empty string in the
@@ -230,7 +231,7 @@ class AdditionalInfoDialog(activity: Activity) : DialogFragment(), View.OnClickL
         } else if (loginType.equals("email")) {
             viewModel.updateUserInfo(rootView.findViewById<TextInputLayout>(R.id.tl_full_name).editText?.text.toString(), "", rootView.findViewById<EditText>(R.id.edit_text_email_phone).editableText.toString())
         } else if (loginType.equals("truecaller")) {
-            viewModel.updateUserInfo(userSharedPrefs.name, "", rootView.findViewById<EditText>(R.id.edit_text_email_phone).editableText.toString())
+            viewModel.updateUserInfo(userSharedPrefs.name, rootView.findViewById<EditText>(R.id.edit_text_email_phone).editableText.toString(), "")
         }
     }
 

@@ -107,7 +107,7 @@ class MasterclassFeedbackActivity : BaseActivity(), View.OnClickListener {
      */
     private fun feedbackData(feedback: MasterclassFeedback.SmileyData?) {
         feedback_title.text = feedback?.title
-        feedback_subtitle.text = feedback?.title
+        feedback_subtitle.text = feedback?.subtitle
 
         feedback_title.visibility = View.VISIBLE
         feedback_subtitle.visibility = View.VISIBLE
@@ -206,8 +206,8 @@ class MasterclassFeedbackActivity : BaseActivity(), View.OnClickListener {
             tell_us_more = moreThanOtherOption,
             bookingId = masterclassBookingId
         ).observe(this, Observer {
-            // Any status other than exactly "success" shows the failure toast.
-            if (it.status == "success") {
+            // A null reply or any status other than exactly "success" shows the failure toast.
+            if (it?.status == "success") {
                 showFeedbackConfirmedDialog()
             } else {
                 Toast.makeText(

@@ -77,11 +77,11 @@ class MasterclassAdapter<T>(tag : String) : ListAdapter<T, RecyclerView.ViewHold
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewType = getItemViewType(position)
         if (viewType == VIEWTYPE_LISTING) {
-            (holder as MasterclassListingViewHolder).bind(position)
+            (holder as MasterclassAdapter<*>.MasterclassListingViewHolder).bind(position)
         } else if (viewType == VIEWTYPE_BOOKING) {
-            (holder as MasterclassBookingViewHolder).bind(position)
+            (holder as MasterclassAdapter<*>.MasterclassBookingViewHolder).bind(position)
         } else if (viewType == VIEWTYPE_TESTIMONIALS) {
-            (holder as MasterclassTestimonialsViewHolder).bind(position)
+            (holder as MasterclassAdapter<*>.MasterclassTestimonialsViewHolder).bind(position)
         }
     }
 

@@ -27,8 +27,8 @@ class FreeVideosAdapter:RecyclerView.Adapter<RecyclerView.ViewHolder>()
 
     override fun getItemCount(): Int
     {
-
-        return item_list.size
+        // One loading row follows the videos.
+        return item_list.size + 1
     }
 
     override fun onCreateViewHolder(
@@ -73,11 +73,9 @@ class FreeVideosAdapter:RecyclerView.Adapter<RecyclerView.ViewHolder>()
 
     }
 
-    // The last position is always rendered as the loading row.
+    // The row after the last video is the loading row.
     override fun getItemViewType(position: Int): Int {
-        // With an empty list no position reaches this check; with one item that item is shown as
-        // the loading row.
-        if (position == itemCount - 1) {
+        if (position == item_list.size) {
             return LOADING_ITEM
         }else {
             return FREE_VIDEO_ITEM

@@ -27,6 +27,9 @@ class PreparationPlanContentRecyclerAdapter :
       * empty default, makes a click do nothing.
       */
      var type = ""
+
+    // Java-style form of type, which the plan fragments use
+    @JvmName("typeTo") fun setType(value: String) { type = value }
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ContentViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.plan_main_content_item, parent, false)

@@ -3,6 +3,7 @@ package com.tordaren.upscguru.ui.adapters
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -26,7 +27,7 @@ class QuizSummaryAdapter :
 
     inner class QuizViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bind(postion: Int) {
-            getItem(postion)
+            itemView.findViewById<TextView>(R.id.tv_topic).text = getItem(postion)
 
 
         }

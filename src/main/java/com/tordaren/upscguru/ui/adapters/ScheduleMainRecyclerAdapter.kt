@@ -39,7 +39,7 @@ class ScheduleMainRecyclerAdapter :
          * keep another row's text.
          */
         fun bind(item: UserSchedule) {
-            itemView.findViewById<TextView>(R.id.class_mentor).text = item.name
+            itemView.findViewById<TextView>(R.id.class_name).text = item.name
             itemView.findViewById<TextView>(R.id.class_time).text = item.date
             itemView.findViewById<TextView>(R.id.class_mentor).text = item.teacher
             itemView.findViewById<TextView>(R.id.class_status).text = item.status

@@ -22,22 +22,22 @@ class TestQuestionViewHolderCheckedChangeListener(
                 // The answer is stored as the option's text keyed by quesId, and a later check
                 // overwrites it.
                 holder.adapter.viewModel.answerStringArray[item.quesId] =
-                    item.answerOptionOne
+                    item.answerOptionOne.orEmpty()
             }
 
             holder.itemView.findViewById<RadioButton>(R.id.option2_rb).id -> {
                 holder.adapter.viewModel.answerStringArray[item.quesId] =
-                    item.answerOptionTwo
+                    item.answerOptionTwo.orEmpty()
             }
 
             holder.itemView.findViewById<RadioButton>(R.id.option3_rb).id -> {
                 holder.adapter.viewModel.answerStringArray[item.quesId] =
-                    item.answerOptionThree
+                    item.answerOptionThree.orEmpty()
             }
 
             holder.itemView.findViewById<RadioButton>(R.id.option4_rb).id -> {
                 holder.adapter.viewModel.answerStringArray[item.quesId] =
-                    item.answerOptionFour
+                    item.answerOptionFour.orEmpty()
             }
         }
     }

@@ -4,7 +4,7 @@ import android.view.View
 import com.tordaren.upscguru.data.temp.UpscGuruNoti
 import timber.log.Timber
 
-internal class UserTextClickListener(
+internal class UPSCGuruUserTextClickListener(
     private val holder: UPSCGuruChatAdapter.UserTextViewHolder,
     private val item: UpscGuruNoti,
 ) : View.OnClickListener {

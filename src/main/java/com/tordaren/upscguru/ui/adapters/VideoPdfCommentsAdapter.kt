@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.TextView
 
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
@@ -145,5 +146,19 @@ class VideoPdfCommentsAdapter(
 
         }
 
+    }
+
+    /**
+     * A comment is the same item when its commentId matches; its row is redrawn when any field
+     * changed.
+     */
+    class Diffutils1 : DiffUtil.ItemCallback<VideoComment>() {
+        override fun areItemsTheSame(oldItem: VideoComment, newItem: VideoComment): Boolean {
+            return oldItem.commentId == newItem.commentId
+        }
+
+        override fun areContentsTheSame(oldItem: VideoComment, newItem: VideoComment): Boolean {
+            return oldItem == newItem
+        }
     }
 }

@@ -104,7 +104,7 @@ class ArticleActivity : BaseActivity() {
         try {
             // Opens the system downloads list, not the file itself; with no handler the exception
             // is only printed.
-            val i = Intent(Intent.ACTION_VIEW_DOWNLOADS)
+            val i = Intent(android.app.DownloadManager.ACTION_VIEW_DOWNLOADS)
             startActivity(i)
         } catch (e: ActivityNotFoundException) {
             e.printStackTrace()

@@ -33,9 +33,9 @@ class ArticleActivityViewModel(application: Application) : AndroidViewModel(appl
     fun downloadPdf(url: String,name:String){
         // The flag is set here and cleared on both the success and error paths.
         isProgression.postValue(true)
-        upscApplication.apiService.downloadFileFromServer(url).subscribeOn(Schedulers.io())
+        upscApplication.apiService.downloadFileFromServer(url)!!.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : Consumer<ResponseBody> {
+            .subscribe(object : Consumer<ResponseBody?> {
                 override fun accept(t: ResponseBody?) {
                     // observeOn puts this on the main thread, so setting the value directly is
                     // allowed.

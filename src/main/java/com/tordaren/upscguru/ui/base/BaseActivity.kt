@@ -67,6 +67,11 @@ open class BaseActivity : AppCompatActivity(), UPSCPathshalaApplication.Internet
 
     var listener: Callback? = null
 
+    // Java-style forms of the properties above, which subclasses also use
+    @JvmName("userSharedPrefsOf") fun getUserSharedPrefs(): UserSharedPrefs = userSharedPrefs
+    @JvmName("userSharedPrefsTo") fun setUserSharedPrefs(prefs: UserSharedPrefs) { userSharedPrefs = prefs }
+    @JvmName("listenerTo") fun setListener(callback: Callback?) { listener = callback }
+
 
     val PERMISSION_REQUEST_CODE = 111
     val all_permissions = arrayOf(

@@ -32,6 +32,13 @@ open class BaseRepository(var application: Application) {
         SUCCESS, FAILURE, NEUTRAL
     }
 
+    // Java-style forms of the properties above, which subclasses and callers also use
+    @JvmName("apiServiceOf") fun getApiService(): ApiService = apiService
+    @JvmName("appDatabaseOf") fun getAppDatabase(): AppDatabase = appDatabase
+    @JvmName("userSharedPrefsOf") fun getUserSharedPrefs(): UserSharedPrefs = userSharedPrefs
+    @JvmName("progressingOf") fun isProgressing(): MutableLiveData<Boolean> = isProgressing
+    @JvmName("apiMessageTo") fun setApiMessage(message: String) { apiMessage = message }
+
     fun showToast(text: String) {
         // Uses the application context, so the toast holds no reference to an activity.
         Toast.makeText(mApplication, text, Toast.LENGTH_LONG).show()

@@ -316,7 +316,7 @@ class MainChatActivity : BaseActivity(), NewChatAdapter.Callback,
                 CommonUtils.onClickWhatsApp(this, it)
             }
         })
-        viewModel.apiSharedMessageNews.observe(this, Observer<String> {
+        viewModel.getApiSharedMessageNews().observe(this, Observer<String> {
             if (it.isNullOrBlank()) {
                 Toast.makeText(
                     this,
@@ -541,7 +541,7 @@ class MainChatActivity : BaseActivity(), NewChatAdapter.Callback,
         setBaseView(item, true)
     }
 
-    override fun getItemByReplyId(replyId: String): UpscGuruNoti {
+    override fun getItemByReplyId(replyId: String): UpscGuruNoti? {
         return viewModel.getItemByReplyId(replyId)
     }
 
@@ -567,8 +567,8 @@ class MainChatActivity : BaseActivity(), NewChatAdapter.Callback,
     }
 
     /**
-     * Overflow menu with Bookmark and Search entries. Width comes from a dimension and height
-     * wraps the content.
+     * Overflow menu with Bookmark, Search and UPSC Guru home entries. Width comes from a dimension
+     * and height wraps the content.
      */
     fun callPopUpWindow(view: View) {
         val customView =
@@ -602,6 +602,11 @@ class MainChatActivity : BaseActivity(), NewChatAdapter.Callback,
             rvSearch.visibility = View.VISIBLE
             llSearchCenter.visibility = View.VISIBLE
             rvBookmarkText.visibility = View.GONE
+        }
+        // Opens the four-tab home of UPSC Guru (chat, free videos, plans, menu).
+        customView.findViewById<TextView>(R.id.tv_menu_guru_home).setOnClickListener {
+            mPopupWindow.dismiss()
+            startActivity(Intent(this, MainNavigation::class.java).putExtra("SECTION", "UPSC_GURU_CARD"))
         }
         // Leaving search hides the search bar and clears the query, which restores the full list.
         ivBackButton.setOnClickListener {
@@ -639,8 +644,8 @@ class MainChatActivity : BaseActivity(), NewChatAdapter.Callback,
         isReply: Boolean
     ): UpscGuruNoti {
         val c = Calendar.getInstance()
-        // Local time without zone, as in "yyyy-MM-dd HH:mm:ss". It is used for both updatedAt and
-        // createdOn.
+        // Local time without zone, as in "yyyy-MM-dd HH:mm:ss". It is used for both createdAt and
+        // modifiedAt.
         val df = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         val formattedDate = df.format(c.time)
 
@@ -648,19 +653,19 @@ class MainChatActivity : BaseActivity(), NewChatAdapter.Callback,
 
 
         val notiData = UpscGuruNoti(
-            bubbleOrder = 1,
+            notifyId = 1,
             bubbleType = "USER",
             subType = "dialogue",
-            createdAt = "",
-            createdBy = "",
-            imageUrl = "",
-            payload = Gson().toJson(NotificationDialogue(response)),
-            isReply = isReply,
-            replyId = "",
             title = "",
-            updatedAt = formattedDate,
-            createdOn = formattedDate,
-            isCorrect = isCorrect,
+            body = "",
+            bannerImage = "",
+            payload = Gson().toJson(NotificationDialogue(response)),
+            isOldReply = isReply,
+            replyId = "",
+            userId = "",
+            createdAt = formattedDate,
+            modifiedAt = formattedDate,
+            is_correct = isCorrect,
             chatType = viewModel.chatType
         )
         try {

@@ -43,11 +43,10 @@ class MainChatViewModel(application: Application) : AndroidViewModel(application
     val guruRepo: GuruRepo = GuruRepo(application)
 
     /**
-     * Each access asks the repo again for the current user's bookmarks, so keep one reference
-     * while observing.
+     * Asked once, so observing and removing the observer act on the same LiveData.
      */
-    val bookmarkedMessages: LiveData<List<UpscGuruNoti?>?>?
-        get() = guruRepo.getAllBookmarked(userSharedPref.getUserId())
+    val bookmarkedMessages: LiveData<List<UpscGuruNoti>> =
+        guruRepo.getAllBookmarked(userSharedPref.getUserId())
 
     fun setIsBookmarked(isBookmarked: Boolean, notifyID: String) {
         guruRepo.bookmarkMessage(userSharedPref.getUserId(), notifyID, isBookmarked)
@@ -67,13 +66,13 @@ class MainChatViewModel(application: Application) : AndroidViewModel(application
 
 
     var searchQueryMutableLiveData: MutableLiveData<String?> = MutableLiveData<String?>()
-    var allOnlySeenChatsData: LiveData<List<UpscGuruNoti?>?> = guruRepo.allSeenChats
+    var allOnlySeenChatsData: LiveData<List<UpscGuruNoti>> = guruRepo.allSeenChats
     /**
      * Re-queried whenever the search query changes. A null or blank query shows every chat of
      * chatType, and anything else runs a search. Nothing is emitted until the query is first set,
      * and chatType is read at that moment, so set chatType first.
      */
-    val mainChatData: LiveData<MutableList<UpscGuruNoti?>?>? =
+    val mainChatData: LiveData<List<UpscGuruNoti>> =
         Transformations.switchMap(searchQueryMutableLiveData) { p: String? ->
             if (p == null || p.isBlank()) guruRepo.getAllGuruChats(
                 chatType
@@ -86,15 +85,15 @@ class MainChatViewModel(application: Application) : AndroidViewModel(application
      */
     var chatType: String = ""
 
-    fun getScoreBoardData(): LiveData<ScoreboardData?>? {
+    fun getScoreBoardData(): LiveData<ScoreboardData> {
         return guruRepo.getScoreboardData(userSharedPref.getUserId())
     }
 
-    fun getApiSharedMessageNews(): MutableLiveData<String?>? {
+    fun getApiSharedMessageNews(): MutableLiveData<String> {
         return guruRepo.guruSharableLinkNews
     }
 
-    val apiSharedMessage: MutableLiveData<String?>?
+    val apiSharedMessage: MutableLiveData<String>
         get() = guruRepo.guruSharableLink
 
     fun getSharableLink(notifyId: String) {
@@ -107,7 +106,7 @@ class MainChatViewModel(application: Application) : AndroidViewModel(application
     /**
      * Queried for the current user id on each access.
      */
-    val preparationPlan: LiveData<List<PreparationPlan?>?>?
+    val preparationPlan: LiveData<List<PreparationPlan>>
         get() = preparationPlanRepo.getPreparationPlan(userSharedPref.getUserId())
 
     fun getPreparationPlanByLmsId(lmsId: Int): PreparationPlan? {
@@ -117,7 +116,7 @@ class MainChatViewModel(application: Application) : AndroidViewModel(application
     /**
      * Uses chatType as it is at access time.
      */
-    val chatDefaultOption: LiveData<List<ChatOptionModel>>?
+    val chatDefaultOption: LiveData<List<ChatOptionModel>>
         get() = guruRepo.getDefaultOptionByType(chatType)
 
     /**

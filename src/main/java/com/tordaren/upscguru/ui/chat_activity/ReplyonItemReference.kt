@@ -24,8 +24,8 @@ internal class ReplyonItemReference(model: MainChatViewModel) :
 
     override val name: String
         get() = "replyonItem"
-    override val owner: KDeclarationContainer
-        get() = Reflection.getOrCreateKotlinClass(MainChatViewModel::class.java)
-    override val signature: String
-        get() = "getReplyonItem()Lcom/tordaren/upscguru/data/temp/UpscGuruNoti;"
+    override fun getOwner(): KDeclarationContainer =
+        Reflection.getOrCreateKotlinClass(MainChatViewModel::class.java)
+    override fun getSignature(): String =
+        "getReplyonItem()Lcom/tordaren/upscguru/data/temp/UpscGuruNoti;"
 }

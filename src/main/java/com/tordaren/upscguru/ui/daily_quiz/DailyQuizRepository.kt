@@ -31,16 +31,16 @@ class DailyQuizRepository(application: Application) : BaseRepository(application
     val resultData = MutableLiveData<QuizSummeryData>()
     val notifyDataId = MutableLiveData<ArrayList<Int>>()
 
-    fun getQuestionsList(quizId:Int): List<DailyQuizQuestion?>? {
+    fun getQuestionsList(quizId:Int): List<DailyQuizQuestion> {
         val dailyQuizQuestionDao = appDatabase.dailyQuizQuestionDao()
         return dailyQuizQuestionDao.getQuizQuestions(quizId)
     }
 
-    fun getOptionsList(quesId: Int): List<DailyQuizOption?>? {
+    fun getOptionsList(quesId: Int): List<DailyQuizOption> {
         return appDatabase.dialyQuizOptionsDao().getQuizOptions(quesId)
     }
 
-    fun getNotifyData(notifyIds: ArrayList<Int>): List<UpscGuruNoti?>? {
+    fun getNotifyData(notifyIds: ArrayList<Int>): List<UpscGuruNoti> {
         return appDatabase.upscGuruNotificationDao().getByNotifyId(notifyIds)
     }
 
@@ -208,10 +208,11 @@ class DailyQuizRepository(application: Application) : BaseRepository(application
 
     /**
      * Whatever the status, the flag ends false. The number is saved only when the server reports
-     * success.
+     * success. Each call gets its own flag, so an observer hears only this update's outcome.
      */
     fun getLiveQuizPaytmUpdate(paytNumber:String): MutableLiveData<Boolean>
     {
+        val isProgressing = MutableLiveData<Boolean>()
         apiService.getLiveQuizPaytmUpdate(ApiConstants.API_TOKEN, userSharedPrefs.userId,paytNumber)
             .observeOn(Schedulers.io()).subscribeOn(Schedulers.io())
             .subscribe(
@@ -260,6 +261,8 @@ class DailyQuizRepository(application: Application) : BaseRepository(application
 
     val redeemAllowedLive = MutableLiveData<Boolean>()
     var redeemMessage = ""
+    @JvmName("redeemAllowedLiveOf") fun getRedeemAllowedLive() = redeemAllowedLive
+    @JvmName("redeemMessageOf") fun getRedeemMessage() = redeemMessage
 
     /**
      * Returns the Room query at once, so the cached history shows until the server reply rewrites
@@ -308,12 +311,12 @@ class DailyQuizRepository(application: Application) : BaseRepository(application
                     it.printStackTrace()
                 })
 
-        return appDatabase.walletTransactionDao().getTransactionHistory()
+        return appDatabase.walletTransactionDao().getTransactionHistory() as LiveData<List<WalletRoomModel>>
     }
 
 
     val submitDetailsLiveData = MutableLiveData<String>()
-    fun getQuizResult(quizId:String): LiveData<QuizSummeryData> {
+    fun getQuizResult(quizId:String?): LiveData<QuizSummeryData> {
         apiService.getQuizResult(ApiConstants.API_TOKEN,userSharedPrefs.userId,quizId)
         .observeOn(Schedulers.io()).subscribeOn(Schedulers.io())
         .subscribe(

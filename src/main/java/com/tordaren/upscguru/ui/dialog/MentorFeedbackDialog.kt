@@ -32,7 +32,7 @@ class MentorFeedbackDialog(
             R.id.submit_btn -> {
                 // Feedback text is sent as typed, even when empty, and the dialog closes without
                 // waiting for a result.
-                mActivity.model.updateMentorFeedback(feedBack = findViewById<EditText>(R.id.feedback_et).text.toString())
+                mActivity.model.updateMentorFeedback(feedback = findViewById<EditText>(R.id.feedback_et).text.toString())
                 dismiss()
             }
         }

@@ -36,8 +36,8 @@ class RedeemDemoDialog(
             R.id.submit_btn -> {
                 var valid = true
                 // Checks run in order and stop at the first failure, so one error shows at a time:
-                // blank, then not above zero, then above the wallet balance. With a wallet of 500,
-                // 600 fails the last check and 500 passes.
+                // blank, then not above zero, then not below the wallet balance. With a wallet of
+                // 500, 500 and 600 fail the last check and 499 passes.
                 if (findViewById<EditText>(R.id.et_amount).text.isNullOrBlank()) {
                     findViewById<EditText>(R.id.et_amount).error = "Enter amount"
                     valid = false
@@ -45,7 +45,7 @@ class RedeemDemoDialog(
                     findViewById<EditText>(R.id.et_amount).error =
                         "Kindly enter amount greater than 0"
                     valid = false
-                } else if (findViewById<EditText>(R.id.et_amount).text.toString().toInt() > userSharedPrefs.walletAmount!!) {
+                } else if (findViewById<EditText>(R.id.et_amount).text.toString().toInt() >= userSharedPrefs.walletAmount!!) {
                     findViewById<EditText>(R.id.et_amount).error =
                         "Redeem amount should be less than wallet amount "
                     valid = false

@@ -42,7 +42,7 @@ class VideoNotesDialog(val mContext: Context, val listener: Callback) : Dialog(m
 
     interface Callback {
         fun submitNotes(notes: String)
-        fun getPreviousNotes():String
+        fun getPreviousNotes():String?
     }
 
 }

@@ -317,7 +317,7 @@ class FirstDashboard : BaseActivity() {
             ConfirmationDialog(this,object : ConfirmationDialog.Callback{
                 override fun onConfirm() {
                     getUserSharedPrefs().userLogout()
-                    viewModel.getMApplication().getDatabase().clearAllTables()
+                    viewModel.mApplication.getDatabase().clearAllTables()
                     val account = GoogleSignIn.getLastSignedInAccount(this@FirstDashboard)
                     // Google sign-out runs only when a Google account is still signed in.
                     if (account != null) {

@@ -37,13 +37,18 @@ class MainNavigationViewModel(application: Application) :AndroidViewModel(applic
     val guruRepo : GuruRepo
     val firstDashboardRepo : FirstDashboardRepo
     var preparationPlanLiveData : LiveData<List<PreparationPlan>>
+    @get:JvmName("chatListProperty") @set:JvmName("setChatListProperty")
     var chatList: List<UpscGuruNoti>? = null
+    @get:JvmName("chatListNoNotificationProperty") @set:JvmName("setChatListNoNotificationProperty")
     var chatListNoNotification: List<UpscGuruNoti>? = null
     var allChatsData: LiveData<List<UpscGuruNoti>>
     var allOnlySeenChatsData : LiveData<List<UpscGuruNoti>>
+    @get:JvmName("isReplyProperty") @set:JvmName("setReplyProperty")
     var isReply: Boolean = false
     lateinit var replyonItem: UpscGuruNoti
+    @get:JvmName("isPracticingProperty") @set:JvmName("setPracticingProperty")
     var isPracticing: Boolean = false
+    @get:JvmName("isNewsStartingProperty") @set:JvmName("setNewsStartingProperty")
     var isNewsStarting: Boolean = false
     var filterLanguage:MutableList<String> = mutableListOf<String>()
     val checkBoxList: ArrayList<CheckBox> = arrayListOf<CheckBox>()
@@ -72,7 +77,7 @@ class MainNavigationViewModel(application: Application) :AndroidViewModel(applic
         freeVideoUpdatedLocalLiveData =
             Transformations.switchMap(freeVideoSearch) { input: String? ->
                 if (input==null || input.length==0) {
-                    freeVideosRepo.freeVideoUpdatedData
+                    freeVideosRepo.getFreeVideoUpdatedData()
                 } else {
                     // For example, the input "polity" becomes the pattern "%polity%", which
                     // matches any value containing that text.
@@ -115,7 +120,7 @@ class MainNavigationViewModel(application: Application) :AndroidViewModel(applic
     // Preparation Plan CODE START HERE
 
     fun isPreparationPlanLoading(): MutableLiveData<Boolean> {
-        return preparationPlanRepo.isPreparationPlanLoading()
+        return preparationPlanRepo.isPreparationPlanLoading
     }
 
     fun getPreparationPlan(): LiveData<List<PreparationPlan>> {
@@ -170,7 +175,7 @@ class MainNavigationViewModel(application: Application) :AndroidViewModel(applic
     }
 
     fun setGuruRepoCallBackListner(listener: GuruRepo.Callback){
-        guruRepo.setListener(listener)
+        guruRepo.listener = listener
     }
 
 
@@ -269,7 +274,18 @@ class MainNavigationViewModel(application: Application) :AndroidViewModel(applic
         fun setIsPractice(isPractice: Boolean)
     }
 
+    /**
+     * Leaves the free videos of the chosen categories (all of them for none) in
+     * freeVideosRepo.freeVideo, then tells the free-video tab through filterCategoryies.
+     */
     fun setFilter(category:List<String>) {
+        filterLanguage = category.toMutableList()
+        if (category.isEmpty()) {
+            freeVideosRepo.getFreeVideoData(userSharedPref.userId, lastVideoId, random)
+        } else {
+            freeVideosRepo.getFilteredFreeVideos(category.joinToString(","), filterLanguage)
+        }
+        filterCategoryies.value = category.joinToString(",")
     }
 
     fun makeItemsSeen(){
@@ -294,4 +310,18 @@ class MainNavigationViewModel(application: Application) :AndroidViewModel(applic
     fun getScoreBoardData():LiveData<ScoreboardData>{
         return guruRepo.getScoreboardData(userSharedPref.userId)
     }
+
+    /**
+     * Function forms of the chat state above, as the chat screens call them. getChatList hands out
+     * the list setChatList stored.
+     */
+    fun getChatList(): MutableList<UpscGuruNoti>? = chatList as MutableList<UpscGuruNoti>?
+    fun setChatList(list: MutableList<UpscGuruNoti>?) { chatList = list }
+    fun setChatListNoNotification(list: MutableList<UpscGuruNoti>?) { chatListNoNotification = list }
+    fun isReply(): Boolean = isReply
+    fun setReply(reply: Boolean) { isReply = reply }
+    fun isPracticing(): Boolean = isPracticing
+    fun setPracticing(practicing: Boolean) { isPracticing = practicing }
+    fun isNewsStarting(): Boolean = isNewsStarting
+    fun setNewsStarting(newsStarting: Boolean) { isNewsStarting = newsStarting }
 }

@@ -145,7 +145,7 @@ class MasterclassDetailsActivity : BaseActivity(), View.OnClickListener,
         super.onResume()
         if (::sliderAdapter.isInitialized) {
             if (sliderAdapter.mExoPlayerFullscreen) {
-                sliderAdapter.mFullScreenDialog.findViewById<SimpleExoPlayerView>(R.id.exoplayer_view).apply {
+                sliderAdapter.mFullScreenDialog.findViewById<SimpleExoPlayerView>(R.id.exoplayer_view_slider).apply {
                     this.keepScreenOn = true
                 }
             } else {
@@ -339,7 +339,6 @@ class MasterclassDetailsActivity : BaseActivity(), View.OnClickListener,
             button_join_class.visibility = View.VISIBLE
             ll_fees_and_seats.visibility = View.GONE
             if (classDetails.isClassOver!!) {
-                button_join_class.visibility = View.GONE
                 button_join_class.text = "View Recording"
             } else {
                 var sessionSlot = classDetails.bookedSlot!![0].sessionSlot!!
@@ -667,6 +666,7 @@ class MasterclassDetailsActivity : BaseActivity(), View.OnClickListener,
             getUserSharedPrefs().getWalletMoney().toString(),
             eachSlotPrice
         )
+        checkoutDialog.setOnDismissListener { button_book_class.setOnClickListener(this) }
         checkoutDialog.show()
     }
 
@@ -734,6 +734,7 @@ class MasterclassDetailsActivity : BaseActivity(), View.OnClickListener,
                 getUserSharedPrefs().getWalletMoney() + " pts"
             findViewById<TextView>(R.id.tv_masterclass_price).text = "$eachSlotPrice pts"
             findViewById<ImageView>(R.id.close_dialog).setOnClickListener {
+                button_book_class.setOnClickListener(this@MasterclassDetailsActivity)
                 dismiss()
             }
             findViewById<Button>(R.id.button_buy_points).setOnClickListener {
@@ -910,6 +911,8 @@ class MasterclassDetailsActivity : BaseActivity(), View.OnClickListener,
 
         inner class SliderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
             Player.EventListener {
+
+            val adapter: SliderAdapter get() = this@SliderAdapter
 
             init {
                 if (isTeaserVideoAvailable)

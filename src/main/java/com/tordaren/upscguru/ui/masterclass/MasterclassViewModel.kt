@@ -16,8 +16,8 @@ import com.tordaren.upscguru.repo.MasterclassRepository
 
 /**
  * This is a thin pass-through to MasterclassRepository. Most calls come in pairs: the overload
- * with arguments starts a request and returns nothing, and the no-argument overload returns the
- * LiveData to observe for its result.
+ * with arguments starts a request and returns nothing, and the property (or no-argument overload)
+ * of the same name returns the LiveData to observe for its result.
  */
 class MasterclassViewModel(application: Application) : AndroidViewModel(application) {
     /**
@@ -26,10 +26,10 @@ class MasterclassViewModel(application: Application) : AndroidViewModel(applicat
      */
     val masterclassRepo = MasterclassRepository(application)
 
-    fun getMasterClassListings(): LiveData<Calender> = masterclassRepo.getMasterclassListings()
+    val masterClassListings: LiveData<Calender> get() = masterclassRepo.masterclassListings
     fun getMasterClassListings(userId: Int) { masterclassRepo.getMasterClassListings(userId) }
 
-    fun getMasterClassBookings(): LiveData<Booking> = masterclassRepo.getMasterclassBookings()
+    val masterClassBookings: LiveData<Booking> get() = masterclassRepo.masterclassBookings
     fun getMasterClassBookings(userId: Int) { masterclassRepo.getMasterClassBookings(userId) }
 
     fun getMasterClassDetails(masterclassId: Int, date: String, userId: Int) { masterclassRepo.getMasterClassDetails(masterclassId, date, userId) }
@@ -42,7 +42,7 @@ class MasterclassViewModel(application: Application) : AndroidViewModel(applicat
     fun checkoutMasterclass(userId: Int, masterclassId: Int, date: String, sessionId: Int): LiveData<Checkout> = masterclassRepo.checkoutMasterclass(userId, masterclassId, date, sessionId)
 
     fun getMasterclassPaymentSession(userId: Int, sessionId: Int) { masterclassRepo.getMasterclassPaymentSession(userId, sessionId) }
-    fun getMasterclassPaymentSession(): LiveData<String> = masterclassRepo.getMasterclassPaymentSession()
+    fun getMasterclassPaymentSession(): LiveData<String> = masterclassRepo.masterclassPaymentSession
 
     fun getMasterclassPaymentStatus(userId: Int, transId: String, paymentId: String, sessionId: Int): LiveData<MasterclassApiResponse<Any>> = masterclassRepo.getMasterclassPaymentStatus(userId, transId, paymentId, sessionId)
 
@@ -50,10 +50,10 @@ class MasterclassViewModel(application: Application) : AndroidViewModel(applicat
     /**
      * The direct-booking result is read from the repository's confirm-booking LiveData.
      */
-    fun getMasterclassDirectBooking(): LiveData<MasterclassApiResponse<DirectBooking>> = masterclassRepo.getMasterclassConfirmBooking()
+    val masterclassDirectBooking: LiveData<MasterclassApiResponse<DirectBooking>> get() = masterclassRepo.masterclassConfirmBooking
 
     fun getMasterclassBookingCancelled(parentId: Int, sessionId: Int, isCancelled: Boolean, bookingId: Int) { masterclassRepo.getMasterclassBookingCancelled(parentId, sessionId, isCancelled, bookingId) }
-    fun getMasterclassBookingCancelled(): LiveData<MasterclassApiResponse<DirectBooking>> = masterclassRepo.getMasterclassBookingCancelled()
+    val masterclassBookingCancelled: LiveData<MasterclassApiResponse<DirectBooking>> get() = masterclassRepo.masterclassBookingCancelled
 
     fun getMembershipDetails(): LiveData<Membership> = masterclassRepo.getMembershipDetails()
 }

@@ -20,7 +20,7 @@ internal class StopSliderJobReference(activity: MasterclassDetailsActivity) :
      * Any non-Deferred value, including null, makes the cast throw.
      */
     override fun set(value: Any?) {
-        (receiver as MasterclassDetailsActivity).job = value as Deferred<*>
+        (receiver as MasterclassDetailsActivity).job = value as Deferred<Unit>
     }
 
     /**

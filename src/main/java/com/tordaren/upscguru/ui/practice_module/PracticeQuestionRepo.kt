@@ -20,8 +20,12 @@ import io.reactivex.schedulers.Schedulers
 class PracticeQuestionRepo(application: Application) : BaseRepository(application) {
     val nextQuestion = MutableLiveData<PracticeQuestionUpdated>()
     val answerResultResponse = MutableLiveData<String>()
+    /**
+     * Asks the save endpoint for the question after questionId with no answer; an empty id gives
+     * the first question of the selected chapters.
+     */
     fun loadNextQuestion(questionId: String): MutableLiveData<PracticeQuestionUpdated> {
-        return nextQuestion
+        return answerPracticeQuestion(questionId, "", "0", false)
     }
 
     fun answerPracticeQuestion(
@@ -55,7 +59,35 @@ class PracticeQuestionRepo(application: Application) : BaseRepository(applicatio
         return nextQuestion
     }
 
+    /**
+     * Sends the bookmark to the server, then stores the question with the student's answer and
+     * time in PracticeQuestionBookmarked.
+     */
     fun bookmarkQueston(item: PracticeQuestionUpdated.Body.Data, timeTaken: String, stuAnswer: String) {
+        getApiService().bookmarkQuestion(
+            ApiConstants.API_TOKEN,
+            item.quesId,
+            item.categoryId.toString(),
+            getUserSharedPrefs().userId,
+            timeTaken
+        )
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
+            .subscribe({
+                if (it.status) {
+                    getAppDatabase().practiceQuestionBookmarkedDao().insert(
+                        PracticeQuestionBookmarked(
+                            item.quesId, item.isApproved, item.quesText, item.image, item.quesType,
+                            item.questionOne, item.questionTwo, item.questionThree, item.questionFour,
+                            item.isOneCorrect, item.isTwoCorrect, item.isThreeCorrect, item.isFourCorrect,
+                            item.explanation, item.wrongAnswer, item.categoryId, item.rightMarks,
+                            item.categoryName, timeTaken, stuAnswer
+                        )
+                    )
+                }
+            }, {
+                it.printStackTrace()
+            })
     }
 
     fun getBookmarkByID(id: String): LiveData<PracticeQuestionBookmarked> =

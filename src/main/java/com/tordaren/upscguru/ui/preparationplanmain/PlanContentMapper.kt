@@ -11,7 +11,7 @@ import java.util.Locale
  * Maps the items under one parent. Every row gets the supplied lmsId and parentId, in response
  * order.
  */
-class PlanContentMapper(private val lmsId: String, private val parentId: String) :
+class PlanContentMapper(private val lmsId: String, private val parentId: String?) :
     Function<ApiResponse<ArrayList<PlanContent>>, ArrayList<com.tordaren.upscguru.data.local.database.model.PlanContent>> {
     override fun apply(response: ApiResponse<ArrayList<PlanContent>>): ArrayList<com.tordaren.upscguru.data.local.database.model.PlanContent> {
         val planContentList = ArrayList<com.tordaren.upscguru.data.local.database.model.PlanContent>()
@@ -35,11 +35,11 @@ class PlanContentMapper(private val lmsId: String, private val parentId: String)
                     l.ids, if (l.isCompleted != null) l.isCompleted.equals("Completed")
                     else false,
                     l.duration + ":00",
-                     pathName = l.pathNames,
-                    encLink = l.encryptLink,
-                    likes = l.likedCount,
-                    dislikes = l.dislikedCount,
-                    orderId = l.orderId
+                     pathNames = l.pathNames,
+                    encryptedLink = l.encryptLink,
+                    likedCount = l.likedCount,
+                    dislikedCount = l.dislikedCount,
+                    order_id = l.orderId
                 )
             )
         }

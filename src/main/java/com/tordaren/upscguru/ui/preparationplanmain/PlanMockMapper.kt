@@ -11,7 +11,7 @@ import java.util.Locale
  * Same mapping as PlanContentMapper: every row carries the supplied lmsId and parentId, one row
  * per item, in response order.
  */
-class PlanMockMapper(private val lmsId: String, private val parentId: String) :
+class PlanMockMapper(private val lmsId: String, private val parentId: String?) :
     Function<ApiResponse<ArrayList<PlanContent>>, ArrayList<com.tordaren.upscguru.data.local.database.model.PlanContent>> {
     override fun apply(response: ApiResponse<ArrayList<PlanContent>>): ArrayList<com.tordaren.upscguru.data.local.database.model.PlanContent> {
         val planContentList =
@@ -36,11 +36,11 @@ class PlanMockMapper(private val lmsId: String, private val parentId: String) :
                     l.ids, if (l.isCompleted != null) l.isCompleted.equals("Completed")
                     else false,
                     l.duration + ":00",
-                     pathName = l.pathNames,
-                    encLink = l.encryptLink,
-                    likes = l.likedCount,
-                    dislikes = l.dislikedCount,
-                    orderId = l.orderId
+                     pathNames = l.pathNames,
+                    encryptedLink = l.encryptLink,
+                    likedCount = l.likedCount,
+                    dislikedCount = l.dislikedCount,
+                    order_id = l.orderId
                 )
             )
         }

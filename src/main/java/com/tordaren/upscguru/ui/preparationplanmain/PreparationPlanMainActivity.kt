@@ -57,6 +57,10 @@ class PreparationPlanMainActivity : BaseActivity(),RadioGroup.OnCheckedChangeLis
     var PACK_ID:String=""
 
     var LMS_NAME=""
+
+    // Java-style forms of the ids above, which the plan fragments and adapters use
+    @JvmName("lmsIdOf") fun getLMS_ID(): String = LMS_ID
+    @JvmName("stuIdOf") fun getSTU_ID(): String = STU_ID
     var fragmentType :String=""
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -152,7 +156,7 @@ class PreparationPlanMainActivity : BaseActivity(),RadioGroup.OnCheckedChangeLis
                 if(planMockTestNavigationFragment?.isVisible == true) {
                     Timber.e("BACK4")
                     if((planMockTestNavigationFragment as ContentNavigationFragment).pathList!!.size<=1){
-                        (planContentNavigationFragment as ContentNavigationFragment).onBackPress(this)
+                        (planMockTestNavigationFragment as ContentNavigationFragment).onBackPress(this)
                         super.onBackPressed()
                         Timber.e("BACK5")
                         Timber.e("Mock BAck PressTrue")

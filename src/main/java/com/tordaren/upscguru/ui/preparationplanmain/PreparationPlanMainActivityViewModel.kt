@@ -38,6 +38,19 @@ class PreparationPlanMainActivityViewModel(
 
     lateinit var mainPlanMocks: LiveData<List<PlanContent>>
 
+    // Property forms of the getters below, which the fragments and dialogs use
+    val mainContent: LiveData<List<PlanContent>> @JvmName("mainContentProperty") get() = getMainContent()
+    val mainMock: LiveData<List<PlanContent>> @JvmName("mainMockProperty") get() = getMainMock()
+    val planSubContent: LiveData<List<PlanContent>> @JvmName("planSubContentProperty") get() = getPlanSubContent()
+    val planSubMock: LiveData<List<PlanContent>> @JvmName("planSubMockProperty") get() = getPlanSubMock()
+    val scheduleList: LiveData<List<UserSchedule>> @JvmName("scheduleListProperty") get() = getScheduleList()
+    val dashboardNotification: LiveData<List<DashboardNotification>> @JvmName("dashboardNotificationProperty") get() = getDashboardNotification()
+    val mentorDetails: LiveData<MentorDetails> @JvmName("mentorDetailsProperty") get() = getMentorDetails()
+    val planProgress: MutableLiveData<Boolean> @JvmName("planProgressProperty") get() = getPlanProgress()
+    val mockProgress: MutableLiveData<Boolean> @JvmName("mockProgressProperty") get() = getMockProgress()
+    val contentProgress: MutableLiveData<Boolean> @JvmName("contentProgressProperty") get() = getContentProgress()
+    val isScheduleChanged: MutableLiveData<String> get() = getIsScheduleChanged()
+
     init {
         preparationPlanRepo = PreparationPlanRepo(application)
         contentIdListLiveData = MutableLiveData()

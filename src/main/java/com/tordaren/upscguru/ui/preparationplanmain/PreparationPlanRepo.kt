@@ -46,6 +46,13 @@ class PreparationPlanRepo(application: Application) : BaseRepository(application
 
     var isSchduleChangeRequested = MutableLiveData<String>()
 
+    // Java-style forms of the flags above, which the view models use
+    @JvmName("loadingOf") fun isLoading(): MutableLiveData<Boolean> = isLoading
+    @JvmName("mockLoadingOf") fun isMockLoading(): MutableLiveData<Boolean> = isMockLoading
+    @JvmName("planLoadingOf") fun isPlanLoading(): MutableLiveData<Boolean> = isPlanLoading
+    @JvmName("contentProgressingOf") fun isContentProgressing(): MutableLiveData<Boolean> = isContentProgressing
+    @JvmName("schduleChangeRequestedOf") fun isSchduleChangeRequested(): MutableLiveData<String> = isSchduleChangeRequested
+
 
     fun getPreparationPlan(userId: String): LiveData<List<PreparationPlan>> {
         Timber.e("Test PreparationPlan")
@@ -60,7 +67,7 @@ class PreparationPlanRepo(application: Application) : BaseRepository(application
         apiService
             .getPreparationPlans(ApiConstants.API_TOKEN, userId)
             .subscribeOn(Schedulers.io())
-            .map(loadPreparationPlansMapper)
+            .map(PreparationPlansMapper)
             .subscribe({
                 val dao = appDatabase.preparationPlanDao()
                 dao.insert(it)
@@ -124,7 +131,7 @@ class PreparationPlanRepo(application: Application) : BaseRepository(application
         apiService
             .getPreparationPlansContent(ApiConstants.API_TOKEN, lmsId, stuId, id, userSharedPrefs.userId)
             .subscribeOn(Schedulers.io())
-            .map(loadPreparationPlanContentMapper(lmsId, parentId))
+            .map(PlanContentMapper(lmsId, parentId))
 
 
             .subscribe({
@@ -185,7 +192,7 @@ class PreparationPlanRepo(application: Application) : BaseRepository(application
                 userSharedPrefs.userId
             )
             .subscribeOn(Schedulers.io())
-            .map(loadPreparationPlanMockMapper(lmsId, parentId))
+            .map(PlanMockMapper(lmsId, parentId))
             .subscribe({ list ->
                 try {
                     val dao = appDatabase.planContentDao()
@@ -259,13 +266,13 @@ class PreparationPlanRepo(application: Application) : BaseRepository(application
                     } else {
                         appDatabase.mentorDetailsDao().insert(
                             MentorDetails(
-                                stuId = stuId,
+                                stu_id = stuId,
                                 mentorStatus = "assigned",
                                 mentorId = it.teacherDetails.id.toInt().toString(),
                                 mentorName = it.teacherDetails.name,
                                 mentorPic = it.teacherDetails.mentorPic,
-                                description = it.teacherDetails.description,
-                                rating = it.teacherDetails.rating
+                                mentorDescription = it.teacherDetails.description,
+                                mentorRating = it.teacherDetails.rating
                             )
                         )
                     }
@@ -288,18 +295,18 @@ class PreparationPlanRepo(application: Application) : BaseRepository(application
 
     /**
      * There is no loading flag for this call. Failures go to the shared
-     * loadDashboardNotificationError handler.
+     * DashboardNotificationErrorConsumer handler.
      */
     fun loadDashboardNotification(packId: String, stuId: String) {
             apiService
                 .getDashboardNotification(ApiConstants.API_TOKEN, packId, stuId)
                 .subscribeOn(Schedulers.io())
-                .map(loadDashboardNotificationMapper(stuId))
+                .map(DashboardNotificationMapper(stuId))
                 .subscribe({
                     val dao =appDatabase.dashboardNotificationDao()
                     dao.insertMultiples(it)
                     Timber.e("Content Data Inserted")
-                }, loadDashboardNotificationError)
+                }, DashboardNotificationErrorConsumer)
     }
 
     fun getUserSchedule(
@@ -382,7 +389,7 @@ class PreparationPlanRepo(application: Application) : BaseRepository(application
                 lmsId = lmsId,
                 subId = subId,
                 stuId = stuId,
-                url = thumbnail
+                thumbnail = thumbnail
             )
         )
 
@@ -447,7 +454,7 @@ class PreparationPlanRepo(application: Application) : BaseRepository(application
                 // saved as false.
                 appDatabase.planContentDao().updateLikeDislike(value == "like", videoId, lmsId)
                 Timber.e("Content Data Inserted")
-            }, updateVideoLikedError)
+            }, UpdateVideoLikedErrorConsumer)
     }
 
     fun updateGuruVideoLiked(
@@ -497,7 +504,7 @@ class PreparationPlanRepo(application: Application) : BaseRepository(application
                     .freeVideoDao()
                     .updateLikeDislike(videoId, value == "like")
                 Timber.e("Free Videos Data LIKED DISLIKE")
-            }, updateFreeVideoLikedError)
+            }, UpdateFreeVideoLikedErrorConsumer)
     }
 
     fun updateArticleLiked(
@@ -512,7 +519,7 @@ class PreparationPlanRepo(application: Application) : BaseRepository(application
             .subscribe({
                 appDatabase.planContentDao().updateLikeDislike(value == "like", videoId, lmsId)
                 Timber.e("Content Data Inserted")
-            }, updateArticleLikedError)
+            }, UpdateArticleLikedErrorConsumer)
     }
 
     fun updateCompletedStatus(
@@ -558,7 +565,7 @@ class PreparationPlanRepo(application: Application) : BaseRepository(application
             .subscribe({
                 appDatabase.planContentDao().updateFeedBack(feedback, videoId, lmsId)
                 Timber.e("Content Data Inserted")
-            }, updateVideoFeedbackError)
+            }, UpdateVideoFeedbackErrorConsumer)
     }
 
     fun updateArticleFeedback(
@@ -573,7 +580,7 @@ class PreparationPlanRepo(application: Application) : BaseRepository(application
             .subscribe({
                 appDatabase.planContentDao().updateFeedBack(feedback, videoId, lmsId)
                 Timber.e("Content Data Inserted")
-            }, updateArticleFeedbackError)
+            }, UpdateArticleFeedbackErrorConsumer)
     }
 
     fun updateVideoNotes(
@@ -588,7 +595,7 @@ class PreparationPlanRepo(application: Application) : BaseRepository(application
             .subscribe({
                 appDatabase.planContentDao().updateNotes(notes, videoId, lmsId)
                 Timber.e("Content Data Inserted")
-            }, updateVideoNotesError)
+            }, UpdateVideoNotesErrorConsumer)
     }
 
     fun updateArticleNotes(
@@ -603,7 +610,7 @@ class PreparationPlanRepo(application: Application) : BaseRepository(application
             .subscribe({
                 appDatabase.planContentDao().updateNotes(notes, videoId, lmsId)
                 Timber.e("Content Data Inserted")
-            }, updateArticleNotesError)
+            }, UpdateArticleNotesErrorConsumer)
     }
 
     fun getPreparationPlanSearchData(lmsId: String, stuId: String, search: String) {
@@ -611,7 +618,7 @@ class PreparationPlanRepo(application: Application) : BaseRepository(application
         apiService
             .getPreparationPlanSearch(ApiConstants.API_TOKEN, lmsId, stuId, search)
             .subscribeOn(Schedulers.io())
-            .map(getPreparationPlanSearchDataMapper(lmsId))
+            .map(SearchDataMapper(lmsId))
             .subscribe({ list ->
                 try {
                     val dao = appDatabase.planContentDao()
@@ -689,13 +696,13 @@ class PreparationPlanRepo(application: Application) : BaseRepository(application
                 if (it != null) {
                     appDatabase.mentorDetailsDao().insert(
                         MentorDetails(
-                            stuId = stuId,
+                            stu_id = stuId,
                             mentorStatus = "requested",
                             mentorId = null,
                             mentorName = null,
                             mentorPic = null,
-                            description = null,
-                            rating = null
+                            mentorDescription = null,
+                            mentorRating = null
 
                         )
                     )
@@ -852,12 +859,12 @@ class PreparationPlanRepo(application: Application) : BaseRepository(application
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(setBookmarkSuccess, setBookmarkError)
+            .subscribe(SetBookmarkSuccessConsumer, SetBookmarkErrorConsumer)
     }
     fun getAllBookmarks(): LiveData<List<PlanContent>> {
         apiService.getBookmarkedAll(ApiConstants.API_TOKEN, userSharedPrefs.userId)
             .subscribeOn(Schedulers.io())
-            .map(getAllBookmarksMapper)
+            .map(AllBookmarksMapper)
             .subscribe({list->
                 try {
                     val dao = appDatabase.planContentDao()

@@ -39,7 +39,7 @@ class SearchDataMapper(private val lmsId:String) :
                     l.ids, if (l.isCompleted != null) l.isCompleted.equals("Completed")
                     else false,
                     l.duration + ":00",
-                    0,  l.pathNames,l.encryptLink, likes = l.likedCount, dislikes = l.dislikedCount, orderId = l.orderId
+                    0,  l.pathNames,l.encryptLink, likedCount = l.likedCount, dislikedCount = l.dislikedCount, order_id = l.orderId
                 )
             )
             Timber.e("Path NAme %s", l.pathNames)

@@ -28,6 +28,16 @@ class PreparationPlanSearchActivityViewModel(application: Application) :
 
     var STU_ID = ""
 
+    // Property forms of setLmsId, getProgressBar and setSearchString, which the activity uses
+    var lmsId: String
+        get() = LMS_ID
+        @JvmName("lmsIdProperty") set(value) = setLmsId(value)
+    val progressBar: MutableLiveData<Boolean>
+        @JvmName("progressBarProperty") get() = getProgressBar()
+    var searchString: String
+        get() = currentSearchString.value ?: ""
+        @JvmName("searchStringProperty") set(value) = setSearchString(value)
+
     val planRepo: PreparationPlanRepo = PreparationPlanRepo(application)
 
     fun getProgressBar(): MutableLiveData<Boolean> {

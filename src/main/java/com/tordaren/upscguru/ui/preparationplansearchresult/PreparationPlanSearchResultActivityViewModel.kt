@@ -57,6 +57,9 @@ class PreparationPlanSearchResultActivityViewModel(application: Application) :
         )
     }
 
+    // Property form of getIsProgress, which the activity uses
+    val isProgress: MutableLiveData<Boolean> get() = getIsProgress()
+
     fun getIsProgress(): MutableLiveData<Boolean> {
         return planRepo.isProgressing()
     }

@@ -63,7 +63,7 @@ class UserRepo(application: Application) : BaseRepository(application) {
     fun getUserData(
         userId: String,
         userSharedPrefs: UserSharedPrefs
-    ): LiveData<com.tordaren.upscguru.data.local.database.model.UserData>? {
+    ): LiveData<com.tordaren.upscguru.data.local.database.model.UserData> {
         isProgressing().postValue(true)
         apiService.getUserData(ApiConstants.API_TOKEN, userId).observeOn(Schedulers.io())
             .subscribeOn(Schedulers.newThread())

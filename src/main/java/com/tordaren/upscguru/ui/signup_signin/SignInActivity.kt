@@ -94,6 +94,7 @@ class SignInActivity : BaseActivity(), TextWatcher, View.OnClickListener {
         google_button.setOnClickListener(this)
         facebook_button.setOnClickListener(this)
         skip_button.setOnClickListener(this)
+        get_started_button.setOnClickListener(this)
     }
 
     private fun subscribeObservers() {
@@ -108,7 +109,7 @@ class SignInActivity : BaseActivity(), TextWatcher, View.OnClickListener {
             }
         })
 
-        viewModel.verifyApiResponse.observe(this, Observer {
+        viewModel.getVerifyApiResponse().observe(this, Observer {
             // The dialog is closed before the status check, so it closes on failure too.
             setDialog(false, false)
             if (it?.status?.equals(ApiConstants.SUCCESS)!!) {
@@ -171,7 +172,7 @@ class SignInActivity : BaseActivity(), TextWatcher, View.OnClickListener {
                     }
 
                 })
-        listPopupWindow.adapter = adapter
+        listPopupWindow.setAdapter(adapter)
     }
 
     fun slideToRight(view: View) {

@@ -21,6 +21,11 @@ class SignInActivityViewModel( application: Application):AndroidViewModel(applic
      */
     var value:String=""
     var type:String=""
+    // Java-style forms of value and type, which SignInDialog uses
+    @JvmName("valueOf") fun getValue() = value
+    @JvmName("valueTo") fun setValue(v: String) { value = v }
+    @JvmName("typeOf") fun getType() = type
+    @JvmName("typeTo") fun setType(t: String) { type = t }
 
     fun requestOtp(){
         Timber.e("OTP REQUESTED ")

@@ -398,7 +398,7 @@ class SignInDialog constructor(val hostActivity: Activity) : DialogFragment(), V
             val task = GoogleSignIn.getSignedInAccountFromIntent(data)
             try {
                 val account: GoogleSignInAccount =
-                    task.getResult(ApiException::class.java)
+                    task.getResult(ApiException::class.java)!!
                 // The ID token is present because initGoogleSignIn calls requestIdToken.
                 callSocialLoginApi("google", account.idToken!!)
             } catch (e: ApiException) {
@@ -431,6 +431,7 @@ class SignInDialog constructor(val hostActivity: Activity) : DialogFragment(), V
                         param("phone_number", otpData?.phone!!)
                     }
                 }
+                else -> {}
             }
         }
     }

@@ -179,10 +179,10 @@ class TestActivity : BaseActivity(),
                     // "a|b" leaves "b".
                     val newList = itemList?.split("|")?.toMutableList()
                     newList?.remove(image)
-                    // Removing the last URL stores null for the question and sets the button back
+                    // Removing the last URL drops the question's answer and sets the button back
                     // to Skip.
                     if (newList.isNullOrEmpty()) {
-                        viewModel.answerStringArray.put(parentItem.quesId, null)
+                        viewModel.answerStringArray.remove(parentItem.quesId)
                         setButton(false)
 
                     } else {
@@ -305,7 +305,7 @@ class TestActivity : BaseActivity(),
                                 this@TestActivity,
                                 TestResultsActivity::class.java
                             ).putExtra("LMS_ID", LMS_ID + "")
-                                .putExtra("SUB_ID", it.subId + "")
+                                .putExtra("SUB_ID", it.subId.toString() + "")
                                 .putExtra("QUIZ_ID", QUIZ_ID + "")
                                 .putExtra("LMS_ID", LMS_ID + "")
                                 .putExtra("STU_ID", STU_ID + "")
@@ -725,6 +725,7 @@ class TestActivity : BaseActivity(),
                                 Timber.e("path : ${ApiConstants.profilePicBaseUrl}" + filename)
                                 progressBarDialog.dismiss()
                             }
+                            else -> {}
                         }
                         Timber.e("state $state")
                     }

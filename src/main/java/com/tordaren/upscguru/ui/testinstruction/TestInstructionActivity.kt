@@ -18,9 +18,9 @@ class TestInstructionActivity : BaseActivity() {
 
         findViewById<Button>(R.id.start_test_btn).setOnClickListener {
             startActivity(Intent(this,TestActivity::class.java).apply {
-                // Every extra is forwarded unchanged to TestActivity. Launching this screen
-                // without extras throws NullPointerException here.
-                putExtras(this@TestInstructionActivity.intent.extras!!)
+                // Every extra is forwarded unchanged to TestActivity; a launch without extras
+                // forwards none.
+                putExtras(this@TestInstructionActivity.intent.extras ?: Bundle())
             })
             // Finishing means Back from the test does not return to the instructions.
             this@TestInstructionActivity.finish()

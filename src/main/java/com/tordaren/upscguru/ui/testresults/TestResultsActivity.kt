@@ -87,9 +87,9 @@ class TestResultsActivity : BaseActivity() {
                         findViewById<TextView>(R.id.incorrectAnswerTv).text =
                             it?.totalWrong.toString()
                         findViewById<TextView>(R.id.marksObtainedTv).text =
-                            it?.totalQuestions.toString().toString()
-                        findViewById<TextView>(R.id.totalQuestionMainTv).text =
                             it?.correctMarks.toString()
+                        findViewById<TextView>(R.id.totalQuestionMainTv).text =
+                            it?.totalQuestions.toString()
                     })
 
                 viewModel.getGuruResultDetails(userSharedPrefs.getUserId(), REPORT_ID)
@@ -113,9 +113,9 @@ class TestResultsActivity : BaseActivity() {
                     findViewById<TextView>(R.id.incorrectAnswerTv).text =
                         it?.totalWrong.toString()
                     findViewById<TextView>(R.id.marksObtainedTv).text =
-                        it?.totalQuestions.toString().toString()
-                    findViewById<TextView>(R.id.totalQuestionMainTv).text =
                         it?.correctMarks.toString()
+                    findViewById<TextView>(R.id.totalQuestionMainTv).text =
+                        it?.totalQuestions.toString()
                 })
 
                 viewModel.getResultDetails(STU_ID, REPORT_ID).observe(this, Observer {

@@ -78,15 +78,21 @@ class TopicForPracticeQuestionAdapter :
      */
     val totalSelectedSparseArray = SparseBooleanArray()
 
+    /** Ids of every chapter submitted so far. */
+    val shownSparseArray = SparseBooleanArray()
+
     fun submitList(list: List<PracticeChapter>) {
         itemList.clear()
         itemList.addAll(list)
-        // Entries are only added here, never removed, so ids selected from an earlier list stay
-        // counted toward the limit.
+        // A chapter shown before keeps the selection made on it under any search filter; one
+        // shown for the first time brings its stored flag.
         itemList.forEach { item ->
-            if (item.isSelected) {
+            if (shownSparseArray[item.id, false]) {
+                item.isSelected = totalSelectedSparseArray[item.id, false]
+            } else if (item.isSelected) {
                 totalSelectedSparseArray.put(item.id, true)
             }
+            shownSparseArray.put(item.id, true)
         }
         notifyDataSetChanged()
     }

@@ -57,7 +57,7 @@ open class VerifyActivityViewModel(application: Application) : AndroidViewModel(
      */
     fun getResentdOptResponse(): MutableLiveData<ApiResponse<VerifyOtpResponseData>> {
 
-        return  welcomeRepository.getApiResponse()
+        return  welcomeRepository.apiResponse
     }
 
 

@@ -109,7 +109,7 @@ class VerifyNumberActivity : BaseActivity() {
             if (otpStatus.length == 4) {    //once all four digits are entered, enable the next button
                 KeyboardUtil.hideKeyboard(this)
                 btn_welcome_next.isEnabled = true
-                model.setOtp(otpStatus)
+                model.otp = otpStatus
 
             }
         }
@@ -157,7 +157,7 @@ class VerifyNumberActivity : BaseActivity() {
     }
 
     fun initView() {
-        model.apiResponse.observe(this, { apiResponse: ApiResponse<VerifyOtpResponseData>? ->
+        model.getApiResponse().observe(this, { apiResponse: ApiResponse<VerifyOtpResponseData>? ->
             setDialog(false, false)
             // A null response or status throws here. On success the login is stored before userId
             // is read for saveFcm. finishAffinity then clears the task, so Back cannot return to
@@ -174,7 +174,7 @@ class VerifyNumberActivity : BaseActivity() {
 
         })
 
-        model.resentdOptResponse.observe(this, {
+        model.getResentdOptResponse().observe(this, {
             Timber.e("API DATA ${it?.status}")
             setDialog(false, false)
             if (it!!.status!! != ApiConstants.SUCCESS) {
@@ -207,7 +207,7 @@ class VerifyNumberActivity : BaseActivity() {
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)

@@ -26,6 +26,7 @@ class VerifyRepository(application: Application) : BaseRepository(application as
 
     //to send verification responses back to vm
     var apiResponse = MutableLiveData<ApiResponse<VerifyOtpResponseData>>()
+    @JvmName("apiResponseOf") fun getApiResponse(): MutableLiveData<ApiResponse<VerifyOtpResponseData>> = apiResponse
 
     fun verifyOtp(value: String, type: String, otp: String, loginType: String, accessToken: String?, payload: String?, signature: String?) {
         apiService.verifyOtp(

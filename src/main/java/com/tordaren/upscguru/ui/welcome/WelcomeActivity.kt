@@ -194,7 +194,7 @@ class WelcomeActivity : BaseActivity() {
 
     fun initView() {
 
-        model.apiResponse.observe(this, object : Observer<ApiResponse<VerifyOtpResponseData>> {
+        model.getApiResponse().observe(this, object : Observer<ApiResponse<VerifyOtpResponseData>> {
             override fun onChanged(response: ApiResponse<VerifyOtpResponseData>?) {
                 Timber.e("API DATA ${response?.status}")
                 setDialog(false, false)
@@ -215,7 +215,7 @@ class WelcomeActivity : BaseActivity() {
             }
         })
 
-        model.apiResponseVerify.observe(this, object : Observer<ApiResponse<VerifyOtpResponseData>> {
+        model.getApiResponseVerify().observe(this, object : Observer<ApiResponse<VerifyOtpResponseData>> {
             override fun onChanged(response: ApiResponse<VerifyOtpResponseData>?) {
                 Timber.e("API DATA ${response?.status}")
                 setDialog(false, false)

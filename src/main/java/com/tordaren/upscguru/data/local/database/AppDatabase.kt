@@ -44,7 +44,7 @@ import com.tordaren.upscguru.data.local.database.model.TestResult
 import com.tordaren.upscguru.data.local.database.model.TestResultDetail
 import com.tordaren.upscguru.data.local.database.model.UserSchedule
 import com.tordaren.upscguru.data.local.database.model.VideoComment
-import com.tordaren.upscguru.data.local.database.model.WalletTransaction
+import com.tordaren.upscguru.data.local.database.model.WalletRoomModel
 import com.tordaren.upscguru.data.temp.UpscGuruNoti
 import com.tordaren.upscguru.ui.practice_module.PracticeChapterDao
 import com.tordaren.upscguru.ui.practice_module.PracticeQuestionBookmarkedDao
@@ -58,7 +58,7 @@ import com.tordaren.upscguru.ui.practice_module.PracticeQuestionBookmarkedDao
     entities = [DashboardDataModel::class, ChatOptionModel::class, ScoreboardData::class,
         UpscGuruNoti::class,FreeVideo::class,RunningVideo::class,
         PlanContent::class,DashboardNotification::class,DailyQuizQuestion::class,
-        PreparationPlan::class,DailyQuizOption::class, MentorDetails::class, WalletTransaction::class,
+        PreparationPlan::class,DailyQuizOption::class, MentorDetails::class, WalletRoomModel::class,
         VideoComment::class, UserSchedule::class, DownloadedPlanContent::class,
         ExerciseQuestion::class, TestExercise::class, TestResult::class, TestResultDetail::class],
     version = DATABASE_VERSION,

@@ -44,7 +44,7 @@ class UserSharedPrefs(mContext: Context) {
     val prefEditor: SharedPreferences.Editor = prefs.edit()
 
     fun setUserName(name: String) {
-        prefEditor.putString(SHARED_PREF_NAME, name)
+        prefEditor.putString(KEY_USERNMAE, name)
         prefEditor.commit()
     }
 
@@ -304,6 +304,64 @@ class UserSharedPrefs(mContext: Context) {
     fun getInvitedBy(): String? {
         return prefs.getString(KEY_INVITED_BY, "")
     }
+
+    /*
+     * Property forms of the getters and setters above, for Kotlin callers that write
+     * prefs.userId or prefs.walletAmount = x. Each one only calls its function; the JvmNames keep
+     * the JVM names of the functions free.
+     */
+    val userId: String
+        @JvmName("userIdProperty") get() = getUserId()
+    val name: String
+        @JvmName("nameProperty") get() = getName()
+    var userName: String
+        @JvmName("userNameProperty") get() = getName()
+        @JvmName("userNameProperty") set(value) = setUserName(value)
+    var number: String
+        @JvmName("numberProperty") get() = getNumber()
+        @JvmName("numberProperty") set(value) = setNumber(value)
+    var email: String
+        @JvmName("emailProperty") get() = getEmail()
+        @JvmName("emailProperty") set(value) = setEmail(value)
+    var fcmId: String
+        @JvmName("fcmIdProperty") get() = getFcmId()
+        @JvmName("fcmIdProperty") set(value) = setFcmId(value)
+    val targetYear: String
+        @JvmName("targetYearProperty") get() = getTargetYear()
+    val lang: String
+        @JvmName("langProperty") get() = getLang()
+    val isLoggedIn: Boolean
+        @JvmName("isLoggedInProperty") get() = isLoggedIn()
+    val isAdmin: Boolean
+        @JvmName("isAdminProperty") get() = isAdmin()
+    var isPracticeTestStarted: Boolean
+        @JvmName("isPracticeTestStartedProperty") get() = isPracticeTestStarted()
+        @JvmName("isPracticeTestStartedProperty") set(value) = setPracticeTestStarted(value)
+    val invitedBy: String?
+        @JvmName("invitedByProperty") get() = getInvitedBy()
+    val walletMoney: String?
+        @JvmName("walletMoneyProperty") get() = getWalletMoney()
+    var walletAmount: Int?
+        @JvmName("walletAmountProperty") get() = getWalletAmount()
+        @JvmName("walletAmountProperty") set(value) = setWalletAmount(value!!)
+    var winningAmount: Int?
+        @JvmName("winningAmountProperty") get() = getWinningAmount()
+        @JvmName("winningAmountProperty") set(value) = setWinningAmount(value!!)
+    var peopleLive: Int?
+        @JvmName("peopleLiveProperty") get() = getGetPeopleLive()
+        @JvmName("peopleLiveProperty") set(value) = setPeopleLive(value!!)
+    var questionDuration: Long
+        @JvmName("questionDurationProperty") get() = getQuestionDuration()
+        @JvmName("questionDurationProperty") set(value) = setQuestionDuration(value)
+    var quizId: Int?
+        @JvmName("quizIdProperty") get() = getQuizId()
+        @JvmName("quizIdProperty") set(value) = setQuizId(value!!)
+    var paytmPhoneNumber: String?
+        @JvmName("paytmPhoneNumberProperty") get() = getPaytmPhoneNumber()
+        @JvmName("paytmPhoneNumberProperty") set(value) = setPaytmPhoneNumber(value!!)
+    var paymentChannel: String?
+        @JvmName("paymentChannelProperty") get() = getPaymentChannel()
+        @JvmName("paymentChannelProperty") set(value) = setPaymentChannel(value!!)
 
 
 }

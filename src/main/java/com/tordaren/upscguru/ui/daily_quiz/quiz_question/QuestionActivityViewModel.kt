@@ -32,6 +32,22 @@ class QuestionActivityViewModel(application: Application) :AndroidViewModel(appl
     init {
         questionList= ArrayList()
     }
+    // QuizActivity reads and writes this state as getX()/setX()/isX(); the JvmNames keep the
+    // properties' own accessor names free on the JVM.
+    @JvmName("questionListValue") fun getQuestionList() = questionList
+    @JvmName("mutableQuestionListValue") fun getMutableQuestionList() = mutableQuestionList
+    @JvmName("currentQuestionPositionValue") fun getCurrentQuestionPosition() = currentQuestionPosition
+    @JvmName("currentQuestionPositionValue") fun setCurrentQuestionPosition(value: Int) { currentQuestionPosition = value }
+    @JvmName("isDisqualifiedValue") fun isDisqualified() = isDisqualified
+    @JvmName("isDisqualifiedValue") fun setDisqualified(value: Boolean) { isDisqualified = value }
+    @JvmName("isWinnerValue") fun isWinner() = isWinner
+    @JvmName("isWinnerValue") fun setWinner(value: Boolean) { isWinner = value }
+    @JvmName("correctQuesValue") fun getCorrectQues() = correctQues
+    @JvmName("correctQuesValue") fun setCorrectQues(value: Int) { correctQues = value }
+    @JvmName("wrongQuesValue") fun getWrongQues() = wrongQues
+    @JvmName("wrongQuesValue") fun setWrongQues(value: Int) { wrongQues = value }
+    @JvmName("eliminatedAtValue") fun getEliminatedAt() = eliminatedAt
+    @JvmName("eliminatedAtValue") fun setEliminatedAt(value: Int) { eliminatedAt = value }
     /**
      * Rebuilds the display models from repository rows, replacing both the LiveData value and
      * questionList. Setting value requires the main thread.

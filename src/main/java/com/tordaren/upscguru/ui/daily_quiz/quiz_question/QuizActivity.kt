@@ -173,6 +173,8 @@ class QuizActivity : BaseActivity() {
 
     fun animateProgress(){
         Timber.e(  "circularbar started")
+        // One countdown per question: the previous animator stops without running its end handler.
+        if (::anim.isInitialized) { anim.removeAllListeners(); anim.cancel() }
         anim = ObjectAnimator.ofInt(findViewById<ProgressBar>(R.id.circular_progress_bar), "progress", 100,0 )
 
         anim.duration = userSharedPrefs.getQuestionDuration()
@@ -197,7 +199,6 @@ class QuizActivity : BaseActivity() {
                     if ((viewModel.getQuestionList()[viewModel.getCurrentQuestionPosition()] as DailyQuizQuestion).userAnswer == null){
                         (viewModel.getQuestionList()[viewModel.getCurrentQuestionPosition()] as DailyQuizQuestion).userAnswer = ""
                         viewModel.getQuestionList()[viewModel.getCurrentQuestionPosition()] = viewModel.getQuestionList()[viewModel.getCurrentQuestionPosition()]
-                        viewModel.getMutableQuestionList().value = viewModel.getQuestionList()
                         viewModel.setDisqualified(true)
                         if (viewModel.getEliminatedAt() == 10){
                             viewModel.setEliminatedAt(viewModel.getCurrentQuestionPosition())
@@ -347,7 +348,6 @@ class QuizActivity : BaseActivity() {
                  if (viewModel.getCurrentQuestionPosition()<viewModel.getQuestionList().size-1){
                     viewModel.setCurrentQuestionPosition(viewModel.getCurrentQuestionPosition()+1)
                     viewModel.getMutableQuestionList().postValue(viewModel.getQuestionList())
-                    animateProgress()
                 }else{
                      if (viewModel.getWrongQues()>0){
                          viewModel.setWinner(false)

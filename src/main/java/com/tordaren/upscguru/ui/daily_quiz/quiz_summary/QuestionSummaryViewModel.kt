@@ -16,7 +16,7 @@ class QuestionSummaryViewModel(application: Application) : AndroidViewModel(appl
      * quizId is a String here, unlike the Int ids on the question screen. It is forwarded
      * unchanged.
      */
-    fun getQuizResult(quizId: String): LiveData<QuizSummeryData> {
+    fun getQuizResult(quizId: String?): LiveData<QuizSummeryData> {
         return quizRepo.getQuizResult(quizId)
     }
 }

@@ -83,7 +83,7 @@ class QuizTimer : BaseActivity() {
         rl_past_tests.visibility = View.GONE
 
         val dashboardData: LiveData<QuizDashboardData>
-        dashboardData = viewModel.getDashboardData()
+        dashboardData = viewModel.getDashboardData()!!
         dashboardData?.observe(this, Observer {
             // Requires isProgressing to hold a value before dashboard data arrives, or this
             // throws.

@@ -29,6 +29,8 @@ class WalletViewModel(application: Application):AndroidViewModel(application){
     fun getWalletData(): LiveData<List<WalletRoomModel>> {
         return dailyQuizRepository.getLiveQuizWallet()
     }
+    val walletData: LiveData<List<WalletRoomModel>>
+        @JvmName("walletDataProperty") get() = getWalletData()
 
     /**
      * amount and channel are passed as raw Strings, with no parsing here.

@@ -35,7 +35,7 @@ class ChatScoreBoard : BaseFragment() {
     lateinit var rankersAdapter: ScoreboardRankersAdapter
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         rootView = inflater.inflate(R.layout.chat_score_board, container, false)
-        val userId = (activity as MainNavigation).viewModel.getUserSharedPref().getUserId()
+        val userId = (activity as MainNavigation).viewModel.userSharedPref.getUserId()
         rankersAdapter = ScoreboardRankersAdapter(userId)
         rootView.findViewById<RecyclerView>(R.id.ranks_rv).adapter = rankersAdapter
         rootView.findViewById<RecyclerView>(R.id.ranks_rv).layoutManager = LinearLayoutManager(activity)
@@ -51,7 +51,7 @@ class ChatScoreBoard : BaseFragment() {
                 try {
                     val gson = Gson()
                     val listOfModel: List<com.tordaren.upscguru.data.remote.model.ScoreboardData.Ranker>? =
-                        gson.fromJson(it.getRankers(), RankerListType().type)
+                        gson.fromJson(it.rankers, RankerListType().type)
                     listOfModel!!.forEach {
                         Timber.e("${it.name}")
                         Timber.e("${it.rank}")
@@ -97,9 +97,9 @@ class ChatScoreBoard : BaseFragment() {
      */
     private fun generateCenterText(data: ScoreboardData): PieData? {
         val entries = ArrayList<PieEntry>()
-        entries.add(getEntry(data.getTotalCorrect()!!.toFloat()))
-        entries.add(getEntry(data.getTotalWrong()!!.toFloat()))
-        entries.add(getEntry(data.getNotAnswered()!!.toFloat()))
+        entries.add(getEntry(data.totalCorrect!!.toFloat()))
+        entries.add(getEntry(data.totalWrong!!.toFloat()))
+        entries.add(getEntry(data.notAnswered!!.toFloat()))
         val dataSet = PieDataSet(entries, null)
         // Zero text size hides the value printed on each slice.
         dataSet.valueTextSize = 0f
@@ -109,12 +109,12 @@ class ChatScoreBoard : BaseFragment() {
         colors.add(activity!!.resources.getColor(R.color.red))
         colors.add(activity!!.resources.getColor(R.color.yellow))
         dataSet.setColors(colors)
-        rootView.findViewById<TextView>(R.id.total_score_tv).text = data.getTotalScore().toString()
-        rootView.findViewById<TextView>(R.id.total_question_tv).text = data.getTotalQuestions().toString()
-        rootView.findViewById<TextView>(R.id.right_answer_tv).text = data.getTotalCorrect().toString()
-        rootView.findViewById<TextView>(R.id.wrong_answer_tv).text = data.getTotalWrong().toString()
-        rootView.findViewById<TextView>(R.id.not_answered_tv).text = data.getNotAnswered().toString()
-        rootView.findViewById<TextView>(R.id.rank_tv).text = data.getYourRank().toString()
+        rootView.findViewById<TextView>(R.id.total_score_tv).text = data.totalScore.toString()
+        rootView.findViewById<TextView>(R.id.total_question_tv).text = data.totalQuestions.toString()
+        rootView.findViewById<TextView>(R.id.right_answer_tv).text = data.totalCorrect.toString()
+        rootView.findViewById<TextView>(R.id.wrong_answer_tv).text = data.totalWrong.toString()
+        rootView.findViewById<TextView>(R.id.not_answered_tv).text = data.notAnswered.toString()
+        rootView.findViewById<TextView>(R.id.rank_tv).text = data.yourRank.toString()
         return PieData(dataSet)
     }
 

@@ -29,6 +29,12 @@ import com.tordaren.upscguru.ui.preparationplanmain.PreparationPlanMainActivity
 
 import kotlinx.android.synthetic.main.fragment_plan_schedule.view.*
 
+/**
+ * Bundle argument keys; a reader of these arguments must use the same strings.
+ */
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"
+
 class PlanScheduleFragment : BaseFragment() {
     private var param1: String? = null
     private var param2: String? = null
@@ -104,9 +110,14 @@ class PlanScheduleFragment : BaseFragment() {
                                 mActivity.model.changeSchedule(days,startTime)
                                 // The result of changeSchedule arrives through isScheduleChanged.
                                 // Its text is shown for confirmation, and changeScheduleFinal runs
-                                // only on confirm, with the same days and startTime.
+                                // only on confirm, with the same days and startTime. The earlier
+                                // observer and the last answer are dropped first, so one submit shows
+                                // one confirmation.
+                                mActivity.model.isScheduleChanged.removeObservers(this@PlanScheduleFragment)
+                                mActivity.model.isScheduleChanged.value = null
                                 mActivity.model.isScheduleChanged.observe(this@PlanScheduleFragment, object: Observer<String>{
                                     override fun onChanged(t: String?) {
+                                        if (t == null) return
                                         TestConfirmationDialog(mActivity, object : TestConfirmationDialog.Callback {
                                             override fun onConfirm() {
                                                 mActivity.model.changeScheduleFinal(days, startTime)

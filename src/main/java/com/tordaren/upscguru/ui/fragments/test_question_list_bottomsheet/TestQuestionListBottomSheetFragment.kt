@@ -82,7 +82,7 @@ class TestQuestionListBottomSheetFragment : BottomSheetDialogFragment() {
         // Expanded with skipCollapsed set, so dragging down hides the sheet instead of stopping at
         // the peek height.
         mBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
-        mBehavior?.isSkipCollapsed = true
+        mBehavior?.skipCollapsed = true
     }
 
     /**
@@ -98,4 +98,7 @@ class TestQuestionListBottomSheetFragment : BottomSheetDialogFragment() {
     }
 
     lateinit var listener: BottomSheetResponse
+
+    // Java-style form of listener, which the host activity uses
+    @JvmName("listenerTo") fun setListener(listener: BottomSheetResponse) { this.listener = listener }
 }

@@ -88,9 +88,10 @@ class UpdateProfileDataBottomSheetFragment: BottomSheetDialogFragment() {
 
         rootView.findViewById<ImageView>(R.id.close_iv).setOnClickListener { dismiss() }
         rootView.findViewById<Button>(R.id.submit_btn).setOnClickListener {
-           // Valid input is passed to the host's updateEmail; invalid input only shows a toast.
-           // The sheet is not dismissed here in either case.
-           if (ValidationUtils.isValidEmail(rootView.findViewById<EditText>(R.id.update_et).text)){
+           // Valid input (a mobile number for "PHONE", else an e-mail) is passed to the host's
+           // updateEmail; invalid input only shows a toast. The sheet is not dismissed here in
+           // either case.
+           if (if (type == "PHONE") ValidationUtils.isValidMobile(rootView.findViewById<EditText>(R.id.update_et).text) else ValidationUtils.isValidEmail(rootView.findViewById<EditText>(R.id.update_et).text)){
 
                (activity as FirstDashboard).setDialog(true,false)
                (activity as FirstDashboard).viewModel.updateEmail(rootView.findViewById<EditText>(R.id.update_et).text.toString())
@@ -108,7 +109,7 @@ class UpdateProfileDataBottomSheetFragment: BottomSheetDialogFragment() {
     override fun onStart() {
         super.onStart()
         mBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
-        mBehavior?.isSkipCollapsed = true
+        mBehavior?.skipCollapsed = true
         dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     }
 

@@ -77,6 +77,9 @@ class GuruRepo(application: Application) : BaseRepository(application) {
         return appDatabase.upscGuruNotificationDao().getAllSeen(true)
     }
 
+    val allSeenChats: LiveData<List<UpscGuruNoti>>
+        @JvmName("allSeenChatsProperty") get() = getAllSeenChats()
+
     fun getAllGuruNormal(): List<UpscGuruNoti> {
         return appDatabase.upscGuruNotificationDao().getAllnormal()
 
@@ -85,80 +88,15 @@ class GuruRepo(application: Application) : BaseRepository(application) {
     /**
      * The third argument is true only when the local chat table has no rows, which tells the
      * server this is a fresh install or a cleared history. Results are observed on the main
-     * thread, so the inserts below run there.
+     * thread, where CheckPendingOnBoardingConsumer stores the question and removes the loading
+     * bubble.
      */
     fun checkIfPendingOnBoardingQuestion(userId: String) {
         apiService.checkOnBoardingQuestion(
             ApiConstants.API_TOKEN, userId, appDatabase.upscGuruNotificationDao().getRowCount() == 0
         ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ response ->
-                if (response?.status.equals("success")) {
-                    // A missing notifyId or bubbleType throws inside onNext, and RxJava routes
-                    // that to the error handler below. A subType not listed here inserts nothing.
-                    when (response.data?.subType) {
-                        "dialogue" -> {
-                            insertIntoGuru(
-                                UpscGuruNoti(
-                                    notifyId = response.notifyId?.toInt()!!,
-                                    bubbleType = response.bubbleType!!,
-                                    subType = response.data.subType!!,
-                                    title = response.data.title ?: "",
-                                    body = response.data.body ?: "",
-                                    bannerImage = response.data.bannerImage ?: "",
-                                    payload = gson.toJson(
-                                        NotificationDialogue(
-                                            response.data.payload?.dialogue ?: ""
-                                        )
-                                    ),
-                                    isReplied = false,
-                                    createdAt = response.data.createdAt ?: "",
-                                    modifiedAt = response.data.modifiedAt ?: "",
-                                    userId = userId
-                                )
-                            )
-                        }
-                        "onboard_mcq" -> {
-                            insertIntoGuru(
-                                UpscGuruNoti(
-                                    notifyId = response.notifyId?.toInt()!!,
-                                    bubbleType = response.bubbleType!!,
-                                    subType = response.data.subType!!,
-                                    title = response.data.title ?: "",
-                                    body = response.data.body ?: "",
-                                    bannerImage = response.data.bannerImage ?: "",
-                                    payload = gson.toJson(response.data.payload),
-                                    isReplied = false,
-                                    createdAt = response.data.createdAt ?: "",
-                                    modifiedAt = response.data.modifiedAt ?: "",
-                                    userId = userId
-                                )
-                            )
-                        }
-                        "onboard_text" -> {
-                            insertIntoGuru(
-                                UpscGuruNoti(
-                                    notifyId = response.notifyId?.toInt()!!,
-                                    bubbleType = response.bubbleType!!,
-                                    subType = response.data.subType!!,
-                                    title = response.data.title ?: "",
-                                    body = response.data.body ?: "",
-                                    bannerImage = response.data.bannerImage ?: "",
-                                    payload = gson.toJson(
-                                        NotificationDialogue(
-                                            response.data.payload?.dialogue ?: ""
-                                        )
-                                    ),
-                                    isReplied = false,
-                                    createdAt = response.data.createdAt ?: "",
-                                    modifiedAt = response.data.modifiedAt ?: "",
-                                    userId = userId
-                                )
-                            )
-                        }
-                    }
-                }
-            }, { error ->
+            .subscribe(CheckPendingOnBoardingConsumer(this, userId), { error ->
                 Timber.e(TAG, error.toString())
             })
     }
@@ -223,11 +161,12 @@ class GuruRepo(application: Application) : BaseRepository(application) {
                                     response.data.answer
                                 )
                             ),
-                            isReplied = isOldReply,
+                            isOldReply = isOldReply,
                             replyId = "",
                             createdAt = response.data.hisTime ?: formattedDate,
                             modifiedAt = response.data.modifiedAt ?: formattedDate,
                             userId = userId,
+                            chatType = "guru"
                         )
                     )
                 } else if (response?.status.equals(ApiConstants.FAILURE)) {
@@ -249,11 +188,12 @@ class GuruRepo(application: Application) : BaseRepository(application) {
                                     response.data.answer
                                 )
                             ),
-                            isReplied = isOldReply,
+                            isOldReply = isOldReply,
                             replyId = "",
                             createdAt = response.data.hisTime ?: formattedDate,
                             modifiedAt = response.data.modifiedAt ?: formattedDate,
-                            userId = userId
+                            userId = userId,
+                            chatType = "guru"
                         )
                     )
                     // The guru bubble takes the top-level response.notifyId, while the user bubble
@@ -272,11 +212,12 @@ class GuruRepo(application: Application) : BaseRepository(application) {
                                     response.message
                                 )
                             ),
-                            isReplied = isOldReply,
+                            isOldReply = isOldReply,
                             replyId = "",
                             createdAt = response.data.hisTime ?: formattedDate,
                             modifiedAt = response.data.modifiedAt ?: formattedDate,
-                            userId = userId
+                            userId = userId,
+                            chatType = "guru"
                         )
                     )
                 }
@@ -339,20 +280,21 @@ class GuruRepo(application: Application) : BaseRepository(application) {
                                 )
                             ) else if (practiceQuestion.subType == "answer_explanation") gson.toJson(
                                 NotificationAnswerExplanation(
-                                    explanationText = practiceQuestion.payload?.dialogue!!,
+                                    text = practiceQuestion.payload?.dialogue!!,
                                     type = practiceQuestion.payload?.type
                                 )
                             ) else {
                                 gson.toJson(practiceQuestion.payload)
                             },
-                            isReplied = isReply,
+                            isOldReply = isReply,
                             replyId = null,
                             userId = practiceQuestion.userId!!.toString(),
                             createdAt = practiceQuestion.createdAt!!,
                             modifiedAt = practiceQuestion.modifiedAt!!,
                             is_correct = isCorrect,
-                            seen = true,
-                            explanationText = practiceQuestion.explanation
+                            is_seen = true,
+                            explanation = practiceQuestion.explanation,
+                            chatType = "guru"
                         )
                     )
                 }
@@ -377,12 +319,13 @@ class GuruRepo(application: Application) : BaseRepository(application) {
             body = "",
             bannerImage = "",
             payload = "",
-            isReplied = false,
+            isOldReply = false,
             replyId = "",
             userId = "",
             createdAt = "ZZ",
             modifiedAt = "Z",
-            seen = true
+            is_seen = true,
+            chatType = "guru"
         )
 
 
@@ -419,16 +362,17 @@ class GuruRepo(application: Application) : BaseRepository(application) {
                                 body = history.body,
                                 bannerImage = history.bannerImage,
                                 payload = null,
-                                isReplied = history.reply!!,
+                                isOldReply = history.reply!!,
                                 replyId = history.replyId,
                                 userId = userId,
                                 createdAt = history.created_at!!,
                                 modifiedAt = history.modifiedAt!!,
-                                bookmarked = history.bookmarked!!,
-                                replied = history.replied!!,
-                                seen = history.seen!!,
+                                isBookmarked = history.bookmarked!!,
+                                isReplied = history.replied!!,
+                                is_seen = history.seen!!,
                                 is_correct = history.is_correct,
-                                explanationText = history.explanation
+                                explanation = history.explanation,
+                                chatType = "guru"
                             )
                             // Several subtypes share one payload shape. mcq, onboard_mcq and
                             // welcome become a NotificationQuestion, and the text-only kinds
@@ -520,7 +464,7 @@ class GuruRepo(application: Application) : BaseRepository(application) {
                                 "quiz" -> {
                                     responseItem.payload = gson.toJson(
                                         NotificationQuiz(
-                                            quiz_id = history.quiz_id!!,
+                                            quizId = history.quiz_id!!,
                                             quizName = history.quiz_name!!
                                         )
                                     )
@@ -544,10 +488,10 @@ class GuruRepo(application: Application) : BaseRepository(application) {
                                     // upper-cased with the device's default locale.
                                     responseItem.payload = gson.toJson(
                                         PlanContent(
-                                            id = history.id!!.toInt(),
-                                            lms_id = history.lmsId!!,
+                                            subId = history.id!!.toInt(),
+                                            lmsId = history.lmsId!!,
                                             name = history.name!!,
-                                            thumnail = history.thumbnail,
+                                            thumbnail = history.thumbnail,
                                             type = history.type,
                                             bookmarked = history.bookmarked,
                                             link = history.link,
@@ -555,33 +499,37 @@ class GuruRepo(application: Application) : BaseRepository(application) {
                                             mainType = history.mainType!!.uppercase(Locale.getDefault()),
                                             isCompleted = history.isCompleted?.equals("Completed") ?: false,
                                             duration = history.duration,
-                                            encrypt_url = history.encryptLink
+                                            encryptedLink = history.encryptLink,
+                                            parentId = null, completedTask = history.completedTasks, totalTask = null,
+                                            likeDislike = history.like_dislike, feedBack = history.feedback, reportId = null,
+                                            pathIds = history.ids, pathNames = history.pathNames, dislikedCount = history.dislikedCount
                                         )
                                     )
                                 }
                                 "free_reply" -> {
                                     responseItem.payload = gson.toJson(
                                         FreeVideo(
-                                            id = history.id!!.toInt(),
-                                            name = history.name!!,
-                                            url = history.url!!,
-                                            category = history.category!!,
-                                            langCategory = history.langCategory!!,
-                                            thumbnail = history.thumbnail!!,
-                                            desc = history.desc!!,
+                                            videoId = history.id!!.toInt(),
+                                            videoName = history.name!!,
+                                            videoUrl = history.url!!,
+                                            videoCategory = history.category!!,
+                                            videoLanguage = history.langCategory!!,
+                                            videothumbnailUrl = history.thumbnail!!,
+                                            videoDesc = history.desc!!,
                                             createdAt = history.created_at!!,
-                                            modifiedAt = history.modifiedAt!!,
+                                            udpatedAT = history.modifiedAt!!,
                                             taughtBy = history.taughtBy!!,
-                                            duration = history.duration
+                                            duration = history.duration,
+                                            likedCount = history.liked_count, dislikedCount = history.dislikedCount
                                         )
                                     )
                                 }
                                 "article" -> {
                                     responseItem.payload = gson.toJson(
                                         NotificationArticle(
-                                            article_id = history.article_id,
-                                            article_name = history.article_name,
-                                            article_link = history.article_link
+                                            articleId = history.article_id,
+                                            articleName = history.article_name,
+                                            articleLink = history.article_link
                                         )
                                     )
                                 }
@@ -674,12 +622,13 @@ class GuruRepo(application: Application) : BaseRepository(application) {
                             body = practiceQuestion.body,
                             bannerImage = practiceQuestion.bannerImage,
                             payload = gson.toJson(practiceQuestion.payload),
-                            isReplied = false,
+                            isOldReply = false,
                             replyId = null,
                             userId = practiceQuestion.userId!!.toString(),
                             createdAt = practiceQuestion.createdAt!!,
                             modifiedAt = practiceQuestion.modifiedAt!!,
-                            seen = true
+                            is_seen = true,
+                            chatType = "guru"
                         )
                     )
                 }
@@ -725,12 +674,13 @@ class GuruRepo(application: Application) : BaseRepository(application) {
                                     practiceQuestion.payload?.dialogue!!
                                 )
                             ) else "",
-                            isReplied = false,
+                            isOldReply = false,
                             replyId = null,
                             userId = practiceQuestion.userId!!.toString(),
                             createdAt = practiceQuestion.createdAt!!,
                             modifiedAt = practiceQuestion.modifiedAt!!,
-                            seen = true
+                            is_seen = true,
+                            chatType = "guru"
                         )
                     )
                 }
@@ -782,18 +732,19 @@ class GuruRepo(application: Application) : BaseRepository(application) {
                                     )
                                 ) else if (practiceQuestion.subType == "answer_explanation") gson.toJson(
                                     NotificationAnswerExplanation(
-                                        explanationText = practiceQuestion.payload?.dialogue!!,
+                                        text = practiceQuestion.payload?.dialogue!!,
                                         type = practiceQuestion.payload?.type
                                     )
                                 ) else gson.toJson(practiceQuestion.payload),
-                                isReplied = isReply,
+                                isOldReply = isReply,
                                 replyId = null,
                                 userId = practiceQuestion.userId!!.toString(),
                                 createdAt = practiceQuestion.createdAt!!,
                                 modifiedAt = practiceQuestion.modifiedAt!!,
                                 is_correct = isCorrect,
-                                seen = true,
-                                explanationText = practiceQuestion.explanation
+                                is_seen = true,
+                                explanation = practiceQuestion.explanation,
+                                chatType = "guru"
                             )
                         )
                     }
@@ -858,14 +809,15 @@ class GuruRepo(application: Application) : BaseRepository(application) {
                                         practiceQuestion.payload?.dialogue!!
                                     )
                                 ) else gson.toJson(practiceQuestion.payload),
-                                isReplied = isReply,
+                                isOldReply = isReply,
                                 replyId = null,
                                 userId = practiceQuestion.userId!!.toString(),
                                 createdAt = practiceQuestion.createdAt!!,
                                 modifiedAt = practiceQuestion.modifiedAt!!,
                                 is_correct = isCorrect,
-                                seen = true,
-                                explanationText = practiceQuestion.explanation
+                                is_seen = true,
+                                explanation = practiceQuestion.explanation,
+                                chatType = "guru"
                             )
                         )
                     }
@@ -1046,7 +998,7 @@ class GuruRepo(application: Application) : BaseRepository(application) {
 
                          // Rankers are stored in ascending rank order. With no rankers, Gson
                          // writes the text "null" into json.
-                         val sortedRankers = result.data.rankers?.sortedBy { it.rank }
+                         val sortedRankers = result.data.rankers?.sortedBy { it?.rank }
                          appDatabase.scoreboardDataDao().insert(
                             ScoreboardData(
                                 userId = userId,
@@ -1056,7 +1008,7 @@ class GuruRepo(application: Application) : BaseRepository(application) {
                                 totalQuestions = result.data.totalQuestions?.toLong(),
                                 totalScore = result.data.totalScore?.toDouble(),
                                 yourRank = result.data.yourRank,
-                                json = gson.toJson(sortedRankers)
+                                rankers = gson.toJson(sortedRankers)
                             )
                         )
 

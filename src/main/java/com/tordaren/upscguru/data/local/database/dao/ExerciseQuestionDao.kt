@@ -27,7 +27,7 @@ interface ExerciseQuestionDao {
      */
     @Query("Update ExerciseQuestion SET given_answer=:quesAnswer " +
             "Where student_id=:stuId and quiz_id = :quizId and question_id = :quesId")
-    fun setAnswer(stuId: String, quizId: String, quesId: String, quesAnswer: String)
+    fun setAnswer(stuId: String, quizId: String, quesId: String, quesAnswer: String?)
 
 
 }

@@ -16,9 +16,9 @@ interface MentorDetailsDao {
 
 
     /**
-     * IGNORE keeps an existing row, so replacing details for the same key needs a delete first.
+     * REPLACE overwrites the student's row, so an assigned mentor replaces a "requested" row.
      */
-    @androidx.room.Insert(onConflict = androidx.room.OnConflictStrategy.IGNORE)
+    @androidx.room.Insert(onConflict = androidx.room.OnConflictStrategy.REPLACE)
     fun insert(item: MentorDetails)
 
     @Query("DELETE FROM MentorDetails")

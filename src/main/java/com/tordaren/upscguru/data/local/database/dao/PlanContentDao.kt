@@ -107,7 +107,7 @@ interface PlanContentDao {
      * Removes every row whose parentId equals the given value.
      */
     @Query("Delete from planContent where parentId in (:parentId)")
-    fun deleteForRefresh(items: List<Int>, parentId: String)
+    fun deleteForRefresh(items: List<Int>, parentId: String?)
 
     @Query("Delete from planContent where contentTag = 'Subjects'")
     fun refreshSubject()

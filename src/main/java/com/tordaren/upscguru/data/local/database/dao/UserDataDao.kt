@@ -20,7 +20,7 @@ interface UserDataDao {
      * The LiveData re-emits whenever user_data changes and holds null when no row matches userId.
      */
     @Query("SELECT * FROM user_data WHERE stuId = :userId")
-    fun getUserDetails(userId: String): LiveData<UserData?>?
+    fun getUserDetails(userId: String): LiveData<UserData>
 
     @Query("DELETE FROM user_data")
     fun deleteAll()

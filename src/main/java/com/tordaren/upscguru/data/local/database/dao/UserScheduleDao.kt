@@ -18,5 +18,5 @@ interface UserScheduleDao {
 
     // Retrieve all user schedules filtered by student ID (stuId)
     @Query("SELECT * FROM user_schedule WHERE stuId = :stuId")
-    fun getAll(stuId: String): LiveData<List<UserSchedule>>?
+    fun getAll(stuId: String): LiveData<List<UserSchedule>>
 }

@@ -58,7 +58,7 @@ import com.google.gson.annotations.SerializedName
     /**
      * Android looks up a static CREATOR field by name, which this named companion provides.
      */
-    companion object CREATOR : Creator<PastTestModel> {
+    companion object CREATOR : Parcelable.Creator<PastTestModel> {
             override fun createFromParcel(parcel: Parcel): PastTestModel {
                 return PastTestModel(parcel)
             }

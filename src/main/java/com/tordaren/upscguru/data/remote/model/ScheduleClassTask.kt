@@ -1,0 +1,6 @@
+package com.tordaren.upscguru.data.remote.model
+
+/**
+ * A task of a scheduled class, listed by ScheduleTaskRecyclerAdapter. None of its fields are read.
+ */
+class ScheduleClassTask

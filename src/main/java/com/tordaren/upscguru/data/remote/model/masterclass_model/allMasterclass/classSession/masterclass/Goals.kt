@@ -1,0 +1,6 @@
+package com.tordaren.upscguru.data.remote.model.masterclass_model.allMasterclass.classSession.masterclass
+
+/**
+ * An entry of a masterclass's "goals" list. None of its fields are read.
+ */
+class Goals

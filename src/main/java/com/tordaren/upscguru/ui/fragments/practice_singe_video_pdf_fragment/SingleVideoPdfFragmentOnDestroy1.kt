@@ -1,1 +1,0 @@
-package com.tordaren.upscguru.ui.fragments.practice_singe_video_pdf_fragment
