@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowApplication
+import org.robolectric.RuntimeEnvironment
 import stubs.server.StandInServer
 import java.time.Duration
 
@@ -31,7 +31,7 @@ abstract class AppTestBase {
     fun advance(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     /** The next activity the app started, or null. */
-    fun nextStarted(): Intent? = ShadowApplication.getInstance().nextStartedActivity
+    fun nextStarted(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
     /** All texts on screen, for asserting on what a screen shows. */
     fun Activity.texts(): List<String> = window.decorView.texts()

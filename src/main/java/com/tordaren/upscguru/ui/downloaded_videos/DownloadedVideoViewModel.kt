@@ -44,7 +44,7 @@ class DownloadedVideoViewModel(application: Application) : AndroidViewModel(appl
 
     }
 
-    fun getDownloadedVideoList(): LiveData<MutableList<PlanContentAndDownload>> =
+    fun getDownloadedVideoList(): LiveData<List<PlanContentAndDownload>> =
         preparationPlanRepo.getDownloadedVideos()
 
     fun deleteDownloadedVideo(subId: Int, lmsId: Int) {

@@ -56,7 +56,7 @@ class FreeVideosUpdatedActivity : BaseActivity(){
         try {
             // The loading dialog is hidden only when a non-empty list arrives, so empty emissions
             // keep it showing.
-            viewModel.getFreeVideoUpdatedLocalLiveData().observe(this, Observer {
+            viewModel.freeVideoUpdatedLocalLiveData.observe(this, Observer {
                 if (it.size > 0) {
                     setDialog(false, false)
                 }

@@ -130,6 +130,9 @@ class MainNavigationViewModel(application: Application) :AndroidViewModel(applic
     }
 
 
+    val preparationPlan: LiveData<List<PreparationPlan>>
+        @JvmName("preparationPlanProperty") get() = getPreparationPlan()
+
     fun getPreparationPlanByLmsId(lmsId: Int): PreparationPlan {
         return preparationPlanRepo.getPreparationPlanByLmsId(lmsId)
     }

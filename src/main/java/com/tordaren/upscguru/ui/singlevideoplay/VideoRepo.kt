@@ -237,7 +237,7 @@ class VideoRepo(application: Application) : BaseRepository(application) {
     fun getAllComments(videoId: Int, stuId: String?): LiveData<List<VideoComment>> {
         // The remote fetch only refreshes the comment table. The DAO LiveData returned below is
         // handed back immediately, without waiting for this call.
-        apiService.getComments(ApiConstants.API_TOKEN, videoId, userSharedPreferences.userId, stuId)
+        apiService.getComments(ApiConstants.API_TOKEN, videoId, userSharedPreferences.userId, stuId!!)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .map {
@@ -276,7 +276,7 @@ class VideoRepo(application: Application) : BaseRepository(application) {
             })
 
         Timber.e("Comments video id " + videoId + " and stuId " + stuId)
-        return appDatabase.videoCommentDao().getAllComments(videoId, stuId)
+        return appDatabase.videoCommentDao().getAllComments(videoId, stuId!!) as LiveData<List<VideoComment>>
     }
 
     fun deleteComment(item: VideoComment, stuId: String?) {
@@ -287,7 +287,7 @@ class VideoRepo(application: Application) : BaseRepository(application) {
             ApiConstants.API_TOKEN,
             item.videoId.toString(),
             item.commentId.toString(),
-            userSharedPreferences.userId, stuId
+            userSharedPreferences.userId, stuId!!
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -315,7 +315,7 @@ class VideoRepo(application: Application) : BaseRepository(application) {
         Timber.e(item.toString())
         apiService.addVideoComment(
             ApiConstants.API_TOKEN, item.videoId.toString(),
-            item.commentText!!, editId, userSharedPreferences.userId, stuId
+            item.commentText!!, editId ?: "", userSharedPreferences.userId, stuId!!
         ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

@@ -97,7 +97,7 @@ class FreeVideosFilterBottomSheetDialog:BottomSheetDialogFragment() {
         // Set in onStart, after the dialog is shown. Skipping the collapsed state makes a downward
         // drag hide the sheet.
         mBehavior.state = BottomSheetBehavior.STATE_EXPANDED
-        mBehavior.isSkipCollapsed = true
+        mBehavior.skipCollapsed = true
     }
 
 

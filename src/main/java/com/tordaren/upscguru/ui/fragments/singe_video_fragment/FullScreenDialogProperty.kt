@@ -15,10 +15,10 @@ internal class FullScreenDialogProperty(receiver: SingleVideoFragment) : Mutable
     }
 
     override fun set(value: Any?) {
-        (this.receiver as SingleVideoFragment).mFullScreenDialog = value as Dialog?
+        (this.receiver as SingleVideoFragment).mFullScreenDialog = value as Dialog
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "mFullScreenDialog"
     }
 
