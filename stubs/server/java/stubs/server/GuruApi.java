@@ -52,7 +52,10 @@ final class GuruApi {
             JsonArray a = sa(u, "chat");
             int i = 0;
             for (JsonObject h : list(s.db.getAsJsonObject("guru").get("history"))) {
-                JsonObject m = add(u, "guru", "GURU", str(h, "sub_type"), day(num(h, "day")) + 9 * 3600000L + 60000L * i++, copy(h));
+                // Seeded messages always lie in the past, so live ones sort after them.
+                long at = Math.min(day(num(h, "day")) + 9 * 3600000L + 60000L * i, System.currentTimeMillis() - 60000L * (60 - i));
+                i++;
+                JsonObject m = add(u, "guru", "GURU", str(h, "sub_type"), at, copy(h));
                 m.remove("day");
                 m.addProperty("is_seen", num(h, "day") < 0);
             }
@@ -231,6 +234,13 @@ final class GuruApi {
         return ok(pqs(out), "Practice started");
     }
 
+    /** Reply choices offered under a bubble (the chat screen shows them as buttons). */
+    private static JsonArray choices(String... texts) {
+        JsonArray a = new JsonArray();
+        for (String t : texts) a.add(obj("ans_text", t, "is_correct", false));
+        return a;
+    }
+
     private int session() { return Math.min(5, s.db.getAsJsonArray("practice_questions").size()); }
 
     private Object practiceAnswer(Req r, String chatType) {
@@ -239,21 +249,27 @@ final class GuruApi {
         JsonObject gs = state(u), q = find(u, r.s("his_id"));
         String answer = r.s("response").trim(), low = answer.toLowerCase();
         List<JsonObject> out = new ArrayList<>();
+        boolean open = q != null && !flag(q, "is_replied");
         if (q != null) q.addProperty("is_replied", true);
         if (low.contains("later") || low.contains("quit")) {
             out.add(say(u, chatType, "Okay, we will continue later."));
             return ok(pqs(out), "Paused");
         }
-        if (r.s("sub_type").equals("practice_again") || low.contains("again")) return practiceStart(r, chatType);
-        if (q != null && str(q, "sub_type").equals("practice_mcq") && !low.contains("show report")) {
+        boolean again = q != null && str(q, "sub_type").equals("practice_again") && low.startsWith("yes");
+        if (r.s("sub_type").equals("practice_again") || low.contains("again") || again) return practiceStart(r, chatType);
+        if (open && str(q, "sub_type").equals("practice_mcq") && !low.contains("show report")) {
+            // An answer gets its verdict and explanation; the next question waits for "Next".
             out.addAll(verdict(u, chatType, q, answer));
             if (flag(q, "is_correct")) gs.addProperty("session_right", num(gs, "session_right") + 1);
+            out.get(out.size() - 1).add("options", choices("Next", "I'll resume later"));
+            return ok(pqs(out), "Answer saved");
         }
         if (num(gs, "session_asked") < session() && !low.contains("show report")) out.add(question(u, chatType));
         else {
-            out.add(add(u, chatType, "GURU", "scorecard", obj("dialogue", "You scored " + num(gs, "session_right") + " out of " + num(gs, "session_asked") + ".")));
             out.add(add(u, chatType, "GURU", "practice_again", obj("dialogue", "Want to practise again?", "question_text", "Want to practise again?",
                     "options", arr(Arrays.asList(obj("ans_text", "Practise again", "is_correct", true), obj("ans_text", "I'll resume later", "is_correct", false))), "type", "TEXT")));
+            out.add(add(u, chatType, "GURU", "scorecard", obj("dialogue", "You scored " + num(gs, "session_right") + " out of " + num(gs, "session_asked") + ".",
+                    "options", choices("Practise again", "I'll resume later"))));
         }
         return ok(pqs(out), "Answer saved");
     }
@@ -324,7 +340,7 @@ final class GuruApi {
         }
         int right = 0, wrong = 0, open = 0;
         for (String k : st(me, "practice_answers").keySet()) if (st(me, "practice_answers").get(k).getAsBoolean()) right++; else wrong++;
-        for (JsonObject m : list(chat(me))) if (m.has("options") && str(m, "bubble_type").equals("GURU") && !flag(m, "is_replied") && !str(m, "sub_type").startsWith("onboard")) open++;
+        for (JsonObject m : list(chat(me))) if (str(m, "sub_type").endsWith("mcq") && str(m, "bubble_type").equals("GURU") && !flag(m, "is_replied") && !str(m, "sub_type").startsWith("onboard")) open++;
         return ok(obj("total_questions", right + wrong + open, "total_correct", right, "total_wrong", wrong, "not_answered", open,
                 "total_score", score(me), "your_rank", mine, "rankers", rankers), "Scoreboard");
     }

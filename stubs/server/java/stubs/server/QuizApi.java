@@ -157,17 +157,17 @@ final class QuizApi {
     }
 
     private static Object result(StandInServer s, Req r) {
-        JsonObject u = s.user(r), q = quiz(s, r.i("quiz_id"));
+        // The live quiz's summary asks without a quiz_id: that is today's quiz.
+        JsonObject u = s.user(r), q = r.s("quiz_id").isEmpty() ? live(s).getAsJsonObject("today") : quiz(s, r.i("quiz_id"));
         if (q == null) return fail("No such quiz");
         List<JsonObject> results = list(q.get("results"));
         JsonObject me = u == null ? null : resultOf(q, str(u, "id"));
-        int winners = 0, better = 0;
+        int winners = 0;
         int[] buckets = new int[11];
         for (JsonObject x : results) {
             if (flag(x, "is_winner")) winners++;
             int pct = num(x, "tot") == 0 ? 0 : num(x, "corr") * 100 / num(x, "tot");
             buckets[pct / 10]++;
-            if (me != null && num(x, "corr") > num(me, "corr")) better++;
         }
         int won = 0;
         if (u != null) for (JsonObject w : list(sa(u, "wallet"))) if (num(w, "quiz_id") == num(q, "quiz_id") && flag(w, "is_winner")) won += num(w, "amount");
@@ -175,7 +175,7 @@ final class QuizApi {
         boolean allRight = me != null && num(me, "corr") == num(me, "tot");
         JsonObject d = obj("id", str(q, "quiz_id"), "total_winners", "" + winners, "is_winner", me != null && flag(me, "is_winner"),
                 "currently_playing_count", results.size(), "amount", "" + won, "avg_total_amount", "" + num(q, "winning_amt") / Math.max(1, winners),
-                "you_are_at", me == null ? "" : "Top " + Math.max(1, (better + 1) * 100 / Math.max(1, results.size())) + "%", "values_in", "%",
+                "you_are_at", me == null ? null : "" + num(me, "corr") * 10 / Math.max(1, num(me, "tot")), "values_in", "%",
                 "strong_topic", allRight ? topics : "", "wrong_topic", allRight ? "" : topics, "wallet_amt", "" + (u == null ? 0 : num(u, "quiz_wallet")));
         for (int b = 0; b <= 10; b++) d.addProperty("" + b * 10, "" + buckets[b] * 100 / Math.max(1, results.size()));
         return ok(d, "Quiz result");

@@ -2,8 +2,11 @@ package com.tordaren.upscguru
 
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.internal.AndroidSandbox
+import org.robolectric.internal.bytecode.Sandbox
 import org.robolectric.internal.bytecode.InstrumentationConfiguration
 import stubs.server.StandInServer
+import java.lang.reflect.Method
 
 /**
  * Starts the stand-in API server once per JVM, on a free port, before any Application is created,
@@ -14,6 +17,17 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         synchronized(AppTestRunner::class.java) {
             if (StandInServer.current() == null) StandInServer.start(0)
         }
+    }
+
+    /**
+     * A device creates the manifest's content providers (FirebaseInitProvider, WorkManager's
+     * initializer, PicassoProvider) before Application.onCreate; Robolectric only does when asked.
+     */
+    override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
+        val environment = (sandbox as AndroidSandbox).testEnvironment
+        environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
+            .invoke(environment, true)
+        super.beforeTest(sandbox, method, bootstrappedMethod)
     }
 
     override fun createClassLoaderConfig(method: FrameworkMethod?): InstrumentationConfiguration =

@@ -128,6 +128,14 @@ class DashboardAdapter(
                                 activity.signIntoApp()
                             }
                         }
+                        "live_quiz" -> {
+                            val app = itemView.context.applicationContext as UPSCPathshalaApplication
+                            if(app.isInternetAvailable() && userSharedPrefs.isLoggedIn()) {
+                                itemView.context.startActivity(Intent(itemView.context, MainChatActivity::class.java).putExtra("chat_val", "live_quiz"))
+                            }else{
+                                activity.signIntoApp()
+                            }
+                        }
                         else -> {
                         }
                     }

@@ -35,6 +35,8 @@ import com.tordaren.upscguru.ui.adapters.ChatOptionsVerticalAdapter
 import com.tordaren.upscguru.ui.adapters.NewChatAdapter
 import com.tordaren.upscguru.ui.answer_explanation.AnswerExplanationActivity
 import com.tordaren.upscguru.ui.base.BaseActivity
+import com.tordaren.upscguru.ui.daily_quiz.quiz_timer.QuizTimer
+import com.tordaren.upscguru.ui.daily_quiz.wallet.WalletActivity
 import com.tordaren.upscguru.ui.firstdashboard.FirstDashboard
 import com.tordaren.upscguru.ui.mainnavigation.MainNavigation
 import com.tordaren.upscguru.ui.scoreboard.ScoreboardActivity
@@ -302,6 +304,12 @@ class MainChatActivity : BaseActivity(), NewChatAdapter.Callback,
         }
         findViewById<CardView>(R.id.rl_scorecard).setOnClickListener {
             startActivity(Intent(this, ScoreboardActivity::class.java))
+        }
+        findViewById<ImageView>(R.id.iv_live_quiz).setOnClickListener {
+            startActivity(Intent(this, QuizTimer::class.java))
+        }
+        findViewById<CardView>(R.id.rl_wallet).setOnClickListener {
+            startActivity(Intent(this, WalletActivity::class.java))
         }
         viewModel.apiSharedMessage.observe(this, Observer<String> {
             Timber.e("response observer: $it")

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferNetworkLossHandler
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility
 import com.amazonaws.services.s3.AmazonS3
@@ -695,6 +696,8 @@ class TestActivity : BaseActivity(),
                 Timber.e("DATA --- --- $file")
 
                 val s3Client: AmazonS3 = (application as UPSCPathshalaApplication).s3Client
+                // This SDK's upload tasks fail unless the network-loss handler exists first.
+                TransferNetworkLossHandler.getInstance(applicationContext)
                 val transferUtility = TransferUtility(s3Client, this)
                 // The random UUID prefix keeps two files with the same name from getting the same
                 // upload key.
