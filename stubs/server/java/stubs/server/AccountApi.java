@@ -32,7 +32,7 @@ final class AccountApi {
             if (isNew) {
                 u = obj("id", s.nextId(), "name", "None", "email", "None", "phone", "None", "dob", "", "language", "English", "target_year", "",
                         "is_admin", false, "plans", new JsonArray(), "points", 0, "free_classes", 1, "active_plan", "Free",
-                        "quiz_wallet", 0, "paytm_number", "", "channel", "paytm", "referrals", new JsonArray(), "wallet", new JsonArray(),
+                        "quiz_wallet", 0, "paytm_number", "", "channel", "PayTm", "referrals", new JsonArray(), "wallet", new JsonArray(),
                         "invited_by", r.s("invited_by"), "device", r.s("device_name"));
                 u.addProperty(value.contains("@") ? "email" : "phone", value);
                 s.db.getAsJsonArray("users").add(u);

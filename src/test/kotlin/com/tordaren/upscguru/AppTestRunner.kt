@@ -27,11 +27,16 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         val environment = (sandbox as AndroidSandbox).testEnvironment
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
             .invoke(environment, true)
+        // Each test makes a new Application, but WorkManager keeps the last one's instance in its
+        // statics: clear them so the initializer can run again.
+        sandbox.robolectricClassLoader.loadClass("androidx.work.impl.WorkManagerImpl").declaredFields
+            .filter { it.type.name == "androidx.work.impl.WorkManagerImpl" }.forEach { it.isAccessible = true; it.set(null, null) }
         super.beforeTest(sandbox, method, bootstrappedMethod)
     }
 
     override fun createClassLoaderConfig(method: FrameworkMethod?): InstrumentationConfiguration =
         InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
             .doNotAcquirePackage("stubs.server")
+            .doNotAcquirePackage("com.google.gson") // server.data() hands its Gson objects to the tests
             .build()
 }

@@ -1,6 +1,8 @@
 package com.tordaren.upscguru.ui.adapters
 
+import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
+import android.animation.ObjectAnimator
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -541,14 +543,18 @@ internal fun bindChatTime(itemView: View, item: UpscGuruNoti, animate: Boolean, 
     itemView.findViewById<ImageView>(R.id.chat_bookmark_iv).visibility =
         if (item.isBookmarked) View.VISIBLE else View.GONE
     val card = itemView.findViewById<LinearLayout>(R.id.timeIndicatorCard)
-    itemView.animate().cancel()
+    // The bubble (the view after the card) fades, not the row: the list animates rows itself.
+    val bubble = (card.parent as ViewGroup).getChildAt(1)
+    (bubble.getTag(R.id.timeIndicatorCard) as? Animator)?.cancel()
     if (animate && !item.is_seen && animationListener != null) {
         card.visibility = View.VISIBLE
-        itemView.alpha = 0f
-        itemView.animate().alpha(1f).setDuration(400).setListener(animationListener)
+        val fade = ObjectAnimator.ofFloat(bubble, View.ALPHA, 0f, 1f).setDuration(400)
+        fade.addListener(animationListener)
+        bubble.setTag(R.id.timeIndicatorCard, fade)
+        fade.start()
     } else {
         card.visibility = View.GONE
-        itemView.alpha = 1f
+        bubble.alpha = 1f
     }
 }
 

@@ -734,7 +734,7 @@ class MasterclassDetailsActivity : BaseActivity(), View.OnClickListener,
                 getUserSharedPrefs().getWalletMoney() + " pts"
             findViewById<TextView>(R.id.tv_masterclass_price).text = "$eachSlotPrice pts"
             findViewById<ImageView>(R.id.close_dialog).setOnClickListener {
-                button_book_class.setOnClickListener(this@MasterclassDetailsActivity)
+                this@MasterclassDetailsActivity.button_book_class.setOnClickListener(this@MasterclassDetailsActivity)
                 dismiss()
             }
             findViewById<Button>(R.id.button_buy_points).setOnClickListener {
