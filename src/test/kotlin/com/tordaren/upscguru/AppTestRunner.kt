@@ -27,10 +27,11 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         val environment = (sandbox as AndroidSandbox).testEnvironment
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
             .invoke(environment, true)
-        // Each test makes a new Application, but WorkManager keeps the last one's instance in its
-        // statics: clear them so the initializer can run again.
-        sandbox.robolectricClassLoader.loadClass("androidx.work.impl.WorkManagerImpl").declaredFields
-            .filter { it.type.name == "androidx.work.impl.WorkManagerImpl" }.forEach { it.isAccessible = true; it.set(null, null) }
+        // Each test makes a new Application, but WorkManager and the AndroidViewModel factory keep
+        // the last one's in their statics: clear them so this test's Application is used.
+        for (name in listOf("androidx.work.impl.WorkManagerImpl", "androidx.lifecycle.ViewModelProvider\$AndroidViewModelFactory"))
+            sandbox.robolectricClassLoader.loadClass(name).declaredFields.filter { it.type.name == name }
+                .forEach { it.isAccessible = true; it.set(null, null) }
         super.beforeTest(sandbox, method, bootstrappedMethod)
     }
 

@@ -40,7 +40,7 @@ class NewChatAdapter(
     }
 
     /**
-     * The list last passed to submitList, in display order.
+     * The list on screen, in display order: it is replaced once a submitted list is shown.
      */
     var mainList: List<UpscGuruNoti> = emptyList()
 
@@ -64,8 +64,9 @@ class NewChatAdapter(
      * page was being loaded.
      */
     fun submitList(list: List<UpscGuruNoti>?, scroll: Boolean) {
-        mainList = list ?: emptyList()
-        super.submitList(list?.toList()) {
+        val shown = list?.toList()
+        super.submitList(shown) {
+            mainList = shown ?: emptyList()
             if (scroll && !loadEarlyMessages && itemCount > 0 && this::recyclerView.isInitialized) {
                 recyclerView.scrollToPosition(itemCount - 1)
             }

@@ -61,7 +61,7 @@ class UPSCGuruChatAdapter(
     }
 
     /**
-     * The list last passed to submitList, in display order.
+     * The list on screen, in display order: it is replaced once a submitted list is shown.
      */
     var mainList: List<UpscGuruNoti> = emptyList()
 
@@ -89,8 +89,9 @@ class UPSCGuruChatAdapter(
      * page was being loaded.
      */
     fun submitList(list: List<UpscGuruNoti>?, scroll: Boolean) {
-        mainList = list ?: emptyList()
-        super.submitList(list?.toList()) {
+        val shown = list?.toList()
+        super.submitList(shown) {
+            mainList = shown ?: emptyList()
             if (scroll && !loadEarlyMessages && itemCount > 0 && this::recyclerView.isInitialized) {
                 recyclerView.scrollToPosition(itemCount - 1)
             }
