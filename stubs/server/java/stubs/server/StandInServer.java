@@ -331,7 +331,7 @@ public final class StandInServer {
 
     JsonObject userByLogin(String value) {
         for (JsonObject u : list(db.get("users")))
-            if (!value.isEmpty() && (value.equalsIgnoreCase(str(u, "email")) || digits(value).equals(digits(str(u, "phone"))))) return u;
+            if (value.contains("@") ? value.trim().equalsIgnoreCase(str(u, "email")) : !digits(value).isEmpty() && digits(value).equals(digits(str(u, "phone")))) return u;
         return null;
     }
 

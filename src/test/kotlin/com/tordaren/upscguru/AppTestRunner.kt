@@ -32,6 +32,11 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         for (name in listOf("androidx.work.impl.WorkManagerImpl", "androidx.lifecycle.ViewModelProvider\$AndroidViewModelFactory"))
             sandbox.robolectricClassLoader.loadClass(name).declaredFields.filter { it.type.name == name }
                 .forEach { it.isAccessible = true; it.set(null, null) }
+        // On a device Retrofit hands enqueue() callbacks to the main thread; it picks that platform
+        // from java.vm.name, so let it see the device's value while its Platform class loads.
+        val vm = System.getProperty("java.vm.name")
+        System.setProperty("java.vm.name", "Dalvik")
+        try { Class.forName("retrofit2.Platform", true, sandbox.robolectricClassLoader) } finally { System.setProperty("java.vm.name", vm) }
         super.beforeTest(sandbox, method, bootstrappedMethod)
     }
 

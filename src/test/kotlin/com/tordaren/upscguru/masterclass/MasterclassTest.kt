@@ -230,14 +230,16 @@ class MasterclassTest : AppTestBase() {
         short = dialog()
         short.findViewById<View>(R.id.button_buy_points).performClick()
 
-        var checkout = started()
+        // the payment library may ask for its permissions first: the screen that counts is its checkout
+        fun checkoutStarted(): Intent { var i: Intent? = null; waitUntil { i = nextStarted(); i?.component != null }; return i!! }
+        var checkout = checkoutStarted()
         assertEquals("com.razorpay.CheckoutActivity", checkout.component!!.className)
         // no payment can succeed here: the host answers as when the user backs out, then as on a network failure
         d.onPaymentError(Checkout.PAYMENT_CANCELED, "Payment processing cancelled by user", PaymentData())
         assertEquals("Payment Cancelled", ShadowToast.getTextOfLatestToast())
         d.findViewById<View>(R.id.button_book_class).performClick()
         dialog().findViewById<View>(R.id.button_buy_points).performClick()
-        checkout = started()
+        checkout = checkoutStarted()
         assertEquals("com.razorpay.CheckoutActivity", checkout.component!!.className)
         d.onPaymentError(Checkout.NETWORK_ERROR, "Network error", PaymentData())
         assertEquals("Payment Failed due to Network Issue", ShadowToast.getTextOfLatestToast())

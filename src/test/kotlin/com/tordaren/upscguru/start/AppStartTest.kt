@@ -4,13 +4,18 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.tordaren.upscguru.AppTestBase
 import com.tordaren.upscguru.R
+import android.view.View
+import com.tordaren.upscguru.ui.downloaded_videos.DownloadedVideosActivity
 import com.tordaren.upscguru.ui.firstdashboard.FirstDashboard
+import com.tordaren.upscguru.ui.helpandsupport.HelpAndSupportActivity
 import com.tordaren.upscguru.ui.signup_signin.SignInDialog
 import com.tordaren.upscguru.ui.splash.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** The app's start: launcher -> 2 s -> home with the server's cards. */
 class AppStartTest : AppTestBase() {
@@ -41,5 +46,19 @@ class AppStartTest : AppTestBase() {
         home.cards().getChildAt(0).performClick()
         waitUntil { home.supportFragmentManager.findFragmentByTag("dialog") is SignInDialog }
         assertTrue((home.supportFragmentManager.findFragmentByTag("dialog") as SignInDialog).dialog!!.isShowing)
+    }
+
+    @Test fun homeMenuAsksForSignInWhereNeededAndOpensHelp() {
+        val home = startHome()
+        fun menu(): View { home.findViewById<View>(R.id.iv_more).performClick(); return shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView }
+        assertEquals(View.GONE, menu().findViewById<View>(R.id.rl_sign_out).visibility)
+        menu().findViewById<View>(R.id.rl_downloads).performClick()
+        waitUntil { home.supportFragmentManager.findFragmentByTag("dialog") is SignInDialog }
+        menu().findViewById<View>(R.id.rl_help_support).performClick()
+        assertEquals(HelpAndSupportActivity::class.java.name, nextStarted()!!.component!!.className)
+
+        home.getSharedPreferences("upscPathshalaSharedPref", 0).edit().putBoolean("isUserLoggedIn", true).putString("userId", "1").commit()
+        menu().findViewById<View>(R.id.rl_downloads).performClick()
+        assertEquals(DownloadedVideosActivity::class.java.name, nextStarted()!!.component!!.className)
     }
 }

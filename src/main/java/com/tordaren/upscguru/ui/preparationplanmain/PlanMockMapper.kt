@@ -26,7 +26,9 @@ class PlanMockMapper(private val lmsId: String, private val parentId: String?) :
                     lmsId.toInt(),
                     l.name,
                     l.thumbnail,
-                    parentId, l.completedTasks, l.totalTasks,
+                    // Top-level rows get the text "null" like the content rows, so the content
+                    // load's refreshSubject (parentId is null) does not delete the mock subjects.
+                    "" + parentId, l.completedTasks, l.totalTasks,
                     l.type, l.bookmarked, l.link,
                     l.likeDislike,
                     l.notes,
