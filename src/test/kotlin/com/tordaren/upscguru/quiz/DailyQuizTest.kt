@@ -138,7 +138,7 @@ class DailyQuizTest : AppTestBase() {
 
     /** The lobby's countdown reaches the start and opens the live quiz. */
     private fun liveQuiz(): QuizActivity {
-        startsIn(3_000)
+        startsIn(8_000)
         lobby()
         val quiz = quizFrom(startedLater().also { assertEquals(701, it.getIntExtra("quiz_id", 0)) })
         startsIn(-1_000)
