@@ -1,13 +1,18 @@
 package com.tordaren.upscguru
 
 import android.app.Activity
+import android.app.Dialog
+import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 import stubs.server.StandInServer
 import java.time.Duration
 
@@ -16,8 +21,13 @@ import java.time.Duration
 abstract class AppTestBase {
     val server: StandInServer get() = StandInServer.current()
 
+    val app get() = RuntimeEnvironment.getApplication() as UPSCPathshalaApplication
+
+    /** How long waitUntil waits by default. */
+    open val waitTimeoutMs = 15000L
+
     /** Runs the main looper (and its delayed tasks) until [done] holds, while network threads work. */
-    fun waitUntil(timeoutMs: Long = 15000, done: () -> Boolean) {
+    fun waitUntil(timeoutMs: Long = waitTimeoutMs, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -32,6 +42,37 @@ abstract class AppTestBase {
 
     /** The next activity the app started, or null. */
     fun nextStarted(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+
+    /** The next activity the app starts, once it has. */
+    fun started(): Intent { var i: Intent? = null; waitUntil { i = nextStarted(); i != null }; return i!! }
+
+    /** The latest dialog, once it is one of type [T]. */
+    inline fun <reified T : Dialog> latest(): T { waitUntil { ShadowDialog.getLatestDialog() is T }; return ShadowDialog.getLatestDialog() as T }
+
+    /** Signs [userId] in as the app's login leaves it: the flag and the id in its preferences. */
+    fun signIn(userId: String) {
+        app.getSharedPreferences("upscPathshalaSharedPref", Context.MODE_PRIVATE).edit()
+            .putBoolean("isUserLoggedIn", true).putString("userId", userId).commit()
+    }
+
+    /** The stand-in server's live record of user [id]. */
+    fun user(id: Int): JsonObject =
+        server.data().getAsJsonArray("users").map { it.asJsonObject }.first { it.get("id").asInt == id }
+
+    /** Row [i] of a list, scrolled to and laid out at phone width so that it can be read and tapped. */
+    fun RecyclerView.row(i: Int): View {
+        scrollToPosition(i)
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.AT_MOST))
+        layout(0, 0, 1080, measuredHeight)
+        return findViewHolderForAdapterPosition(i)!!.itemView
+    }
+
+    fun RecyclerView.count() = adapter?.itemCount ?: 0
+
+    fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     /** All texts on screen, for asserting on what a screen shows. */
     fun Activity.texts(): List<String> = window.decorView.texts()

@@ -38,7 +38,6 @@ import androidx.fragment.app.FragmentActivity
 import com.mukesh.OtpView
 import com.tordaren.upscguru.AppTestBase
 import com.tordaren.upscguru.R
-import com.tordaren.upscguru.UPSCPathshalaApplication
 import com.tordaren.upscguru.data.local.database.AppDatabase
 import com.tordaren.upscguru.data.local.shared_pref.UserSharedPrefs
 import com.tordaren.upscguru.ui.activity_additional_info.AdditionalInfoDialog
@@ -51,12 +50,10 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 
 /** The account jobs: sign-in, the welcome chain, profile and the other account screens, sign-out, push messages. */
 class AccountTest : AppTestBase() {
-    private val app get() = RuntimeEnvironment.getApplication() as UPSCPathshalaApplication
     private val prefs get() = UserSharedPrefs(app)
 
     @After fun closeDatabase() {
@@ -68,9 +65,6 @@ class AccountTest : AppTestBase() {
         waitUntil { supportFragmentManager.fragments.any { it is T && it.dialog?.isShowing == true } }
         return supportFragmentManager.fragments.filterIsInstance<T>().last()
     }
-
-    private fun signedInAs(id: String) = app.getSharedPreferences("upscPathshalaSharedPref", 0).edit()
-        .putBoolean("isUserLoggedIn", true).putString("userId", id).commit()
 
     private fun user(login: String) = server.data().getAsJsonArray("users").map { it.asJsonObject }
         .first { it.get("phone").asString.endsWith(login) || it.get("email").asString == login }
@@ -150,7 +144,7 @@ class AccountTest : AppTestBase() {
     }
 
     @Test fun profileLoadsAndSavesOnBack() {
-        signedInAs("1")
+        signIn("1")
         val profile = Robolectric.buildActivity(ProfileAndSettingActivity::class.java).setup().get()
         val name = profile.findViewById<EditText>(R.id.pands_user_name)
         waitUntil { name.text.toString() == "Asha Verma" }
@@ -185,7 +179,7 @@ class AccountTest : AppTestBase() {
     }
 
     @Test fun signOutFromTheHomeMenu() {
-        signedInAs("2")
+        signIn("2")
         val home = Robolectric.buildActivity(FirstDashboard::class.java).setup().get()
         waitUntil { app.database.openHelper.readableDatabase.query("select * from DashboardDataModel").count > 0 }
         home.findViewById<View>(R.id.iv_more).performClick()
@@ -200,7 +194,7 @@ class AccountTest : AppTestBase() {
     }
 
     @Test fun pushMessagesAreStoredOrShown() {
-        signedInAs("1")
+        signIn("1")
         val service = Robolectric.buildService(FirebaseNotificationService::class.java).create().get()
         service.onNewToken("fcm-token-1")
         assertEquals("fcm-token-1", prefs.getFcmId())

@@ -1,6 +1,5 @@
 package com.tordaren.upscguru.guru
 
-import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -8,14 +7,11 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.tordaren.upscguru.AppTestBase
 import com.tordaren.upscguru.R
-import com.tordaren.upscguru.UPSCPathshalaApplication
 import com.tordaren.upscguru.data.local.database.AppDatabase
 import com.tordaren.upscguru.ui.answer_explanation.AnswerExplanationActivity
 import com.tordaren.upscguru.ui.chat_activity.MainChatActivity
@@ -36,58 +32,16 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
-import stubs.server.StandInServer
 
 /** The guru chat jobs: main navigation, the guru chat, the chat screens, scoreboards, menu, bookmarks. */
 class GuruChatTest : AppTestBase() {
-    private val app get() = RuntimeEnvironment.getApplication() as UPSCPathshalaApplication
 
     @After fun closeDatabase() {
         app.database.close()
         AppDatabase.destroyInstance()
-        // ViewModelProviders keeps the first test's Application in a static factory: drop it
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
     }
-
-    private fun signIn(userId: String) {
-        app.getSharedPreferences("upscPathshalaSharedPref", Context.MODE_PRIVATE).edit()
-            .putBoolean("isUserLoggedIn", true).putString("userId", userId).commit()
-    }
-
-    /** The server's live state; its Gson classes live outside the sandbox, so it is read as text. */
-    private fun serverData(): JsonObject =
-        JsonParser.parseString(StandInServer::class.java.getMethod("data").invoke(server).toString()).asJsonObject
-
-    private fun user(id: Int): JsonObject =
-        serverData().getAsJsonArray("users").map { it.asJsonObject }.first { it.get("id").asInt == id }
-
-    /** Sets a field of a user in the server's live state to the given JSON. */
-    private fun putOnServer(userId: Int, key: String, json: String) {
-        val db = StandInServer::class.java.getMethod("data").invoke(server)
-        val loader = db.javaClass.classLoader
-        val element = loader.loadClass("com.google.gson.JsonParser").getMethod("parseString", String::class.java).invoke(null, json)
-        val users = db.javaClass.getMethod("getAsJsonArray", String::class.java).invoke(db, "users") as Iterable<*>
-        val u = users.first { it!!.javaClass.getMethod("get", String::class.java).invoke(it, "id").toString() == "$userId" }!!
-        u.javaClass.getMethod("add", String::class.java, loader.loadClass("com.google.gson.JsonElement")).invoke(u, key, element)
-    }
-
-    private fun RecyclerView.row(i: Int): View {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.AT_MOST))
-        layout(0, 0, 1080, measuredHeight)
-        return findViewHolderForAdapterPosition(i)!!.itemView
-    }
-
-    private fun RecyclerView.count() = adapter?.itemCount ?: 0
-
-    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
-
-    private fun started(): Intent { var i: Intent? = null; waitUntil { i = nextStarted(); i != null }; return i!! }
 
     private fun popup(id: Int) = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(id)
-
-    private inline fun <reified T : Dialog> latest(): T { waitUntil { ShadowDialog.getLatestDialog() is T }; return ShadowDialog.getLatestDialog() as T }
 
     private fun openChat(chatVal: String): MainChatActivity =
         Robolectric.buildActivity(MainChatActivity::class.java,
@@ -184,9 +138,9 @@ class GuruChatTest : AppTestBase() {
     @Test fun practiceChatStartsAnswersSearchesAndGoesHome() {
         signIn("2")
         // A practice chat with one earlier message (the first message a chat shows opens no options)
-        putOnServer(2, "chat", """[{"notify_id": 9001, "bubble_type": "GURU", "sub_type": "dialogue", "user_id": 2,
+        user(2).add("chat", JsonParser.parseString("""[{"notify_id": 9001, "bubble_type": "GURU", "sub_type": "dialogue", "user_id": 2,
             "dialogue": "Practice a little every day.", "chat_type": "practice_test", "is_seen": true,
-            "created_at": "2020-01-01 09:00:00", "modified_at": "2020-01-01 09:00:00"}]""")
+            "created_at": "2020-01-01 09:00:00", "modified_at": "2020-01-01 09:00:00"}]"""))
         val chat = openChat("practice_test")
         assertEquals("Practice Test", chat.findViewById<TextView>(R.id.tv_chat_name).text.toString())
         val horizontal = chat.findViewById<RecyclerView>(R.id.recylerview_options_horizontal)
@@ -223,7 +177,7 @@ class GuruChatTest : AppTestBase() {
 
         val leaders = Robolectric.buildActivity(LeaderboardAchievementsActivity::class.java).setup().get()
         val rows = leaders.findViewById<RecyclerView>(R.id.leader_recylerview)
-        waitUntil { rows.count() == serverData().getAsJsonArray("users").size() }
+        waitUntil { rows.count() == server.data().getAsJsonArray("users").size() }
         assertEquals(listOf("1", "2"), (0..1).map { rows.row(it).text(R.id.leader_rank_tv) })
         assertEquals(setOf("Asha Verma", "Dev Malhotra"), (0..1).map { rows.row(it).text(R.id.leader_name_tv) }.toSet())
 
@@ -241,7 +195,7 @@ class GuruChatTest : AppTestBase() {
             findViewById<EditText>(R.id.demo_city_et).setText("Pune")
             findViewById<Button>(R.id.submit_btn).performClick()
         }
-        waitUntil { serverData().getAsJsonArray("demo_requests")?.any { it.asJsonObject.get("city").asString == "Pune" } == true }
+        waitUntil { server.data().getAsJsonArray("demo_requests")?.any { it.asJsonObject.get("city").asString == "Pune" } == true }
 
         nav.findViewById<View>(R.id.signout_ll).performClick()
         latest<ConfirmationDialog>().findViewById<Button>(R.id.btn_confirmation_confirm).performClick()
@@ -251,7 +205,7 @@ class GuruChatTest : AppTestBase() {
 
     @Test fun planBookmarksListAndRemove() {
         signIn("1")
-        putOnServer(1, "bookmarks", """{"1003": {}}""")
+        user(1).add("bookmarks", JsonParser.parseString("""{"1003": {}}"""))
         val bookmarks = Robolectric.buildActivity(BookmarkActivity::class.java).setup().get()
         val rows = bookmarks.findViewById<RecyclerView>(R.id.bookmarks_rv)
         waitUntil(30000) { rows.count() == 1 && app.database.preparationPlanDao().getItemByLmsId(101) != null }

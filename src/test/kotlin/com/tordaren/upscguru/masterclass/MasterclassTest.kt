@@ -1,6 +1,5 @@
 package com.tordaren.upscguru.masterclass
 
-import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
@@ -17,7 +16,6 @@ import com.razorpay.Checkout
 import com.razorpay.PaymentData
 import com.tordaren.upscguru.AppTestBase
 import com.tordaren.upscguru.R
-import com.tordaren.upscguru.UPSCPathshalaApplication
 import com.tordaren.upscguru.data.local.database.AppDatabase
 import com.tordaren.upscguru.data.remote.model.masterclass_model.listing.MasterclassList
 import com.tordaren.upscguru.ui.activity_masterclass_feedback.MasterclassFeedbackActivity
@@ -34,8 +32,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
@@ -44,38 +40,14 @@ import java.util.Locale
 
 /** The masterclass jobs: home (calendar, my classes), details, booking, payment, cancel/join, membership, refer, feedback. */
 class MasterclassTest : AppTestBase() {
-    private val app get() = RuntimeEnvironment.getApplication() as UPSCPathshalaApplication
 
     @After fun closeDatabase() { app.database.close(); AppDatabase.destroyInstance() }
-
-    private fun signIn(userId: String) {
-        app.getSharedPreferences("upscPathshalaSharedPref", Context.MODE_PRIVATE).edit()
-            .putBoolean("isUserLoggedIn", true).putString("userId", userId).commit()
-    }
-
-    private fun user(id: Int): JsonObject =
-        server.data().getAsJsonArray("users").map { it.asJsonObject }.first { it.get("id").asInt == id }
 
     private fun session(id: Int): JsonObject = server.data().getAsJsonArray("masterclasses").flatMap { it.asJsonObject.getAsJsonArray("sessions") }
         .map { it.asJsonObject }.first { it.get("id").asInt == id }
 
     private fun dmy(dayOffset: Int): String =
         SimpleDateFormat("dd/MM/yyyy", Locale.UK).format(Calendar.getInstance().apply { add(Calendar.DATE, dayOffset) }.time)
-
-    private fun RecyclerView.row(i: Int): View {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
-        layout(0, 0, 1080, measuredHeight)
-        return findViewHolderForAdapterPosition(i)!!.itemView
-    }
-
-    private fun RecyclerView.count() = adapter?.itemCount ?: 0
-
-    private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
-
-    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
-
-    private fun started(): Intent { var i: Intent? = null; waitUntil { i = nextStarted(); i != null }; return i!! }
 
     private fun dialog(): Dialog { waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }; return ShadowDialog.getLatestDialog() }
 

@@ -2,7 +2,6 @@ package com.tordaren.upscguru.plans
 
 import android.Manifest
 import android.app.Dialog
-import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Environment
@@ -12,10 +11,8 @@ import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.gson.JsonObject
 import com.tordaren.upscguru.AppTestBase
 import com.tordaren.upscguru.R
-import com.tordaren.upscguru.UPSCPathshalaApplication
 import com.tordaren.upscguru.data.local.database.AppDatabase
 import com.tordaren.upscguru.data.local.database.model.RunningVideo
 import com.tordaren.upscguru.ui.WebViewActivity
@@ -39,7 +36,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
@@ -48,19 +44,10 @@ import java.io.File
 
 /** The preparation-plan jobs: plan list, plan screen tabs, search and documents. */
 class PreparationPlansTest : AppTestBase() {
-    private val app get() = RuntimeEnvironment.getApplication() as UPSCPathshalaApplication
+    override val waitTimeoutMs = 30000L
 
     /** Each test gets a fresh Application: drop the database the last one left behind. */
     @After fun reset() { app.database.close(); AppDatabase.destroyInstance() }
-
-    private fun signIn(userId: String) {
-        app.getSharedPreferences("upscPathshalaSharedPref", Context.MODE_PRIVATE).edit()
-            .putBoolean("isUserLoggedIn", true).putString("userId", userId).commit()
-    }
-
-    /** The stand-in server's record of a user. */
-    private fun user(id: Int): JsonObject =
-        server.data().getAsJsonArray("users").map { it.asJsonObject }.first { it.get("id").asInt == id }
 
     /** Opens plan 1 the way an enrolled plan row does (stu_id = user id * 100 + plan id). */
     private fun openPlan(stuId: String = "101"): PreparationPlanMainActivity =
@@ -68,33 +55,18 @@ class PreparationPlansTest : AppTestBase() {
             Intent(app, PreparationPlanMainActivity::class.java).putExtra("LMS_ID", "101")
                 .putExtra("STU_ID", stuId).putExtra("PACK_ID", "11").putExtra("LMS_NAME", "Prelims LMS")).setup().get()
 
-    private fun RecyclerView.row(i: Int): View {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
-        layout(0, 0, 1080, measuredHeight)
-        return findViewHolderForAdapterPosition(i)!!.itemView
-    }
-
-    private fun RecyclerView.count() = adapter?.itemCount ?: 0
-
     /** A view of the screen, once a pending fragment transaction has put it there. */
-    private fun <T : View> android.app.Activity.view(id: Int): T { waitUntil(30000) { findViewById<T>(id) != null }; return findViewById(id) }
-
-    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
-
-    private fun started(): Intent { var i: Intent? = null; waitUntil(30000) { i = nextStarted(); i != null }; return i!! }
-
-    private inline fun <reified T : Dialog> latest(): T { waitUntil(30000) { ShadowDialog.getLatestDialog() is T }; return ShadowDialog.getLatestDialog() as T }
+    private fun <T : View> android.app.Activity.view(id: Int): T { waitUntil { findViewById<T>(id) != null }; return findViewById(id) }
 
     /** Content tab -> Polity -> Constitution Basics: video, document, exercise. */
     private fun openFolder(main: PreparationPlanMainActivity): RecyclerView {
         val subjects = main.findViewById<RecyclerView>(R.id.plan_content_recycler_view)
-        waitUntil(30000) { subjects.count() == 2 }
+        waitUntil { subjects.count() == 2 }
         subjects.row(0).performClick()
         val rows = main.view<RecyclerView>(R.id.content_category_recycler)
-        waitUntil(30000) { rows.count() == 2 }
+        waitUntil { rows.count() == 2 }
         rows.row(0).performClick()
-        waitUntil(30000) { rows.count() == 3 && rows.row(0).text(R.id.category_title_tv) == "The Preamble explained" }
+        waitUntil { rows.count() == 3 && rows.row(0).text(R.id.category_title_tv) == "The Preamble explained" }
         return rows
     }
 
@@ -103,7 +75,7 @@ class PreparationPlansTest : AppTestBase() {
         val nav = Robolectric.buildActivity(MainNavigation::class.java,
             Intent(app, MainNavigation::class.java).putExtra("SECTION", "PREPARATION_PLAN_CARD")).setup().get()
         val list = nav.findViewById<RecyclerView>(R.id.preparation_plan_recycler)
-        waitUntil(30000) { list.count() == 2 }
+        waitUntil { list.count() == 2 }
         while (nextStarted() != null) Unit
         val enrolled = (0..1).first { list.row(it).findViewById<View>(R.id.action_btn) != null }
         assertEquals("Prelims LMS", list.row(enrolled).text(R.id.title_tv))
@@ -121,10 +93,10 @@ class PreparationPlansTest : AppTestBase() {
         signIn("1")
         app.database.runningVideoDao().add(RunningVideo("101", "1006", "101", null))
         val main = openPlan()
-        waitUntil(30000) { main.findViewById<View>(R.id.continue_video_ll).visibility == View.VISIBLE }
+        waitUntil { main.findViewById<View>(R.id.continue_video_ll).visibility == View.VISIBLE }
         main.findViewById<View>(R.id.continueVideoIv).performClick()
         assertEquals("1006", started().getStringExtra("SUB_ID"))
-        waitUntil(30000) { main.texts().any { it.endsWith("complete out of 4") } }
+        waitUntil { main.texts().any { it.endsWith("complete out of 4") } }
         val rows = openFolder(main)
         assertEquals(listOf("Polity", "Constitution Basics"), (main.planContentNavigationFragment as ContentNavigationFragment).pathList)
 
@@ -139,10 +111,10 @@ class PreparationPlansTest : AppTestBase() {
         val notes = latest<Dialog>()
         notes.findViewById<EditText>(R.id.feedback_et).setText("Preamble: sovereign, socialist")
         notes.findViewById<Button>(R.id.submit_btn).performClick()
-        waitUntil(30000) { user(1).getAsJsonObject("notes")?.get("1003")?.asString == "Preamble: sovereign, socialist" }
+        waitUntil { user(1).getAsJsonObject("notes")?.get("1003")?.asString == "Preamble: sovereign, socialist" }
 
         main.onBackPressed()
-        waitUntil(30000) { rows.count() == 2 }
+        waitUntil { rows.count() == 2 }
         assertEquals(listOf("Polity"), (main.planContentNavigationFragment as ContentNavigationFragment).pathList)
     }
 
@@ -151,11 +123,11 @@ class PreparationPlansTest : AppTestBase() {
         val main = openPlan()
         main.findViewById<RadioButton>(R.id.plan_name_mock_test).performClick()
         val mocks = main.view<RecyclerView>(R.id.mock_test_recycler)
-        waitUntil(30000) { mocks.count() == 1 }
+        waitUntil { mocks.count() == 1 }
         assertEquals("Full-length mocks", mocks.row(0).text(R.id.content_title))
         mocks.row(0).performClick()
         val rows = main.view<RecyclerView>(R.id.content_category_recycler)
-        waitUntil(30000) { rows.count() == 1 }
+        waitUntil { rows.count() == 1 }
         rows.row(0).performClick()
         val instructions = started()
         assertEquals(TestInstructionActivity::class.java.name, instructions.component!!.className)
@@ -165,7 +137,7 @@ class PreparationPlansTest : AppTestBase() {
             .findViewById<View>(R.id.start_test_btn).performClick()
         assertEquals(TestActivity::class.java.name, started().component!!.className)
         main.onBackPressed()
-        waitUntil(30000) { main.findViewById<RecyclerView>(R.id.mock_test_recycler)?.count() == 1 }
+        waitUntil { main.findViewById<RecyclerView>(R.id.mock_test_recycler)?.count() == 1 }
         assertTrue((main.planMockTestNavigationFragment as ContentNavigationFragment).pathList.isEmpty())
     }
 
@@ -175,7 +147,7 @@ class PreparationPlansTest : AppTestBase() {
         try {
             main.findViewById<RadioButton>(R.id.plan_nav_schedule).performClick()
             val classes = main.view<RecyclerView>(R.id.schedule_class_recycler)
-            waitUntil(30000) { classes.count() == 3 }
+            waitUntil { classes.count() == 3 }
             assertEquals("Polity: Preamble" to "Meera Iyer", classes.row(0).text(R.id.class_name) to classes.row(0).text(R.id.class_mentor))
 
             val header = main.findViewById<Button>(R.id.headerButton)
@@ -186,7 +158,7 @@ class PreparationPlansTest : AppTestBase() {
                 findViewById<TextView>(R.id.time_slot_tv).text = "06:00 PM"
                 findViewById<Button>(R.id.submit_btn).performClick()
             }
-            waitUntil(30000) { header.text.toString() == "Mentor Requested" && !header.isEnabled }
+            waitUntil { header.text.toString() == "Mentor Requested" && !header.isEnabled }
 
             fun menu(item: Int) {
                 main.findViewById<View>(R.id.mentor_option_iv).performClick()
@@ -206,30 +178,30 @@ class PreparationPlansTest : AppTestBase() {
                     findViewById<TextView>(R.id.start_time_tv).text = "07:00 AM"
                     findViewById<Button>(R.id.submit_btn).performClick()
                 }
-                waitUntil(30000) { ShadowDialog.getShownDialogs().count { it is TestConfirmationDialog } == before + 1 }
+                waitUntil { ShadowDialog.getShownDialogs().count { it is TestConfirmationDialog } == before + 1 }
                 advance(2000)
                 assertEquals(before + 1, ShadowDialog.getShownDialogs().count { it is TestConfirmationDialog })
                 latest<TestConfirmationDialog>().findViewById<Button>(R.id.confirmation_yes_btn).performClick()
-                waitUntil(30000) { main.model.preparationPlanRepo.isLoading.value == false }
+                waitUntil { main.model.preparationPlanRepo.isLoading.value == false }
             }
-            waitUntil(30000) { user(2).getAsJsonObject("schedules")?.toString()?.contains("07:00 AM") == true && header.text.toString() == "Request Mentor" }
+            waitUntil { user(2).getAsJsonObject("schedules")?.toString()?.contains("07:00 AM") == true && header.text.toString() == "Request Mentor" }
 
             // With a mentor assigned, mentor details open the feedback dialog
             user(2).getAsJsonObject("mentor").addProperty("1", "assigned")
             main.findViewById<RadioButton>(R.id.plan_nav_dashboard).performClick()
             main.view<RecyclerView>(R.id.mock_test_recycler)
             main.findViewById<RadioButton>(R.id.plan_nav_schedule).performClick()
-            waitUntil(30000) { main.findViewById<TextView>(R.id.mentor_name_tv)?.text?.toString() == "Meera Iyer" }
+            waitUntil { main.findViewById<TextView>(R.id.mentor_name_tv)?.text?.toString() == "Meera Iyer" }
             menu(R.id.nav_mentor_details)
             latest<MentorDetailsDialog>().apply {
-                waitUntil(30000) { findViewById<TextView>(R.id.mentor_name_tv).text.toString() == "Meera Iyer" }
+                waitUntil { findViewById<TextView>(R.id.mentor_name_tv).text.toString() == "Meera Iyer" }
                 findViewById<Button>(R.id.feedback_btn).performClick()
             }
             latest<MentorFeedbackDialog>().apply {
                 findViewById<EditText>(R.id.feedback_et).setText("Very clear on polity")
                 findViewById<Button>(R.id.submit_btn).performClick()
             }
-            waitUntil(30000) { user(2).getAsJsonArray("mentor_feedback")?.toString()?.contains("Very clear on polity") == true }
+            waitUntil { user(2).getAsJsonArray("mentor_feedback")?.toString()?.contains("Very clear on polity") == true }
         } finally {
             user(2).remove("mentor")
             user(2).remove("schedules")
@@ -241,35 +213,35 @@ class PreparationPlansTest : AppTestBase() {
         val main = openPlan()
         main.findViewById<RadioButton>(R.id.plan_nav_dashboard).performClick()
         val list = main.view<RecyclerView>(R.id.mock_test_recycler)
-        waitUntil(30000) { list.count() == 2 }
+        waitUntil { list.count() == 2 }
         assertTrue(main.texts().contains("Mock Test 1 opens this week"))
         main.findViewById<RadioButton>(R.id.plan_nav_content).performClick()
         var seen: List<Boolean>? = null
         app.database.dashboardNotificationDao().getAll("101").observeForever { l -> seen = l.map { it.isSeen } }
-        waitUntil(30000) { seen == listOf(true, true) }
+        waitUntil { seen == listOf(true, true) }
     }
 
     @Test fun searchListsMatchesAndResultsDrillDown() {
         signIn("1")
         val main = openPlan()
-        waitUntil(30000) { main.findViewById<RecyclerView>(R.id.plan_content_recycler_view).count() == 2 }
+        waitUntil { main.findViewById<RecyclerView>(R.id.plan_content_recycler_view).count() == 2 }
         main.findViewById<View>(R.id.preparation_plan_search_fab).performClick()
         val search = Robolectric.buildActivity(PreparationPlanSearchActivity::class.java, started()).setup().get()
         val box = search.findViewById<EditText>(R.id.search_box_et)
         box.setText("pre")
-        waitUntil(30000) { search.findViewById<RecyclerView>(R.id.video_rv).count() == 1 && search.findViewById<RecyclerView>(R.id.document_rv).count() == 1 }
+        waitUntil { search.findViewById<RecyclerView>(R.id.video_rv).count() == 1 && search.findViewById<RecyclerView>(R.id.document_rv).count() == 1 }
         assertTrue(search.texts().containsAll(listOf("VIDEO containing 'pre'", "The Preamble explained", "Preamble notes")))
         box.setText("pol")
         val subjects = search.findViewById<RecyclerView>(R.id.subject_rv)
-        waitUntil(30000) { subjects.count() == 1 }
+        waitUntil { subjects.count() == 1 }
         subjects.row(0).performClick()
         val intent = started()
         assertEquals(PreparationPlanSearchResultActivity::class.java.name, intent.component!!.className)
         val result = Robolectric.buildActivity(PreparationPlanSearchResultActivity::class.java, intent).setup().get()
         val rows = result.findViewById<RecyclerView>(R.id.content_category_recycler)
-        waitUntil(30000) { rows.count() == 2 }
+        waitUntil { rows.count() == 2 }
         rows.row(0).performClick()
-        waitUntil(30000) { rows.count() == 3 }
+        waitUntil { rows.count() == 3 }
         assertEquals(listOf("Polity", "Constitution Basics"), result.viewModel.pathList)
         result.onBackPressed()
         assertEquals(listOf("Polity"), result.viewModel.pathList)
@@ -282,12 +254,12 @@ class PreparationPlansTest : AppTestBase() {
         val article = Robolectric.buildActivity(ArticleActivity::class.java, started()).setup().get()
         article.onRequestPermissionsResult(111, arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE),
             intArrayOf(PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED))
-        waitUntil(30000) { article.viewModel.pdfInputStream.value != null && article.viewModel.isProgression.value == false }
+        waitUntil { article.viewModel.pdfInputStream.value != null && article.viewModel.isProgression.value == false }
         val stored = article.viewModel.pdfInputStream.value!!
         assertEquals("notes.pdf", stored.name)
         assertTrue(stored.readBytes().copyOfRange(0, 4).contentEquals("%PDF".toByteArray()))
         article.findViewById<View>(R.id.download_iv).performClick()
         assertTrue(File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "notes.pdf").exists())
-        waitUntil(30000) { article.texts().contains("Downloaded Successfully") }
+        waitUntil { article.texts().contains("Downloaded Successfully") }
     }
 }

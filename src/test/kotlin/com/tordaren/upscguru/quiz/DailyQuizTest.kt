@@ -1,7 +1,5 @@
 package com.tordaren.upscguru.quiz
 
-import android.app.Dialog
-import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
@@ -15,7 +13,6 @@ import com.github.mikephil.charting.data.LineDataSet
 import com.google.gson.JsonObject
 import com.tordaren.upscguru.AppTestBase
 import com.tordaren.upscguru.R
-import com.tordaren.upscguru.UPSCPathshalaApplication
 import com.tordaren.upscguru.data.local.database.AppDatabase
 import com.tordaren.upscguru.data.local.shared_pref.UserSharedPrefs
 import com.tordaren.upscguru.ui.chat_activity.MainChatActivity
@@ -35,20 +32,16 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** The daily quiz jobs: lobby, live quiz, practising a past quiz, summary and wallet. */
 class DailyQuizTest : AppTestBase() {
-    private val app get() = RuntimeEnvironment.getApplication() as UPSCPathshalaApplication
     private val saved = JsonObject()
 
-    @Before fun signIn() {
+    @Before fun keepStateAndSignIn() {
         for (k in listOf("live_quiz", "users")) saved.add(k, server.data().get(k).deepCopy())
-        app.getSharedPreferences("upscPathshalaSharedPref", Context.MODE_PRIVATE).edit()
-            .putBoolean("isUserLoggedIn", true).putString("userId", "1").commit()
+        signIn("1")
     }
 
     @After fun restore() {
@@ -58,23 +51,11 @@ class DailyQuizTest : AppTestBase() {
     }
 
     private val today get() = server.data().getAsJsonObject("live_quiz").getAsJsonObject("today")
-    private fun user1() = server.data().getAsJsonArray("users").map { it.asJsonObject }.first { it.get("id").asInt == 1 }
     private fun myResult() = today.getAsJsonArray("results")?.map { it.asJsonObject }?.firstOrNull { it.get("user_id").asInt == 1 }
     private fun startsIn(ms: Long) = today.addProperty("start_time", System.currentTimeMillis() + ms)
 
-    private fun RecyclerView.row(i: Int): View {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
-        layout(0, 0, 1080, measuredHeight)
-        return findViewHolderForAdapterPosition(i)!!.itemView
-    }
-    private fun RecyclerView.count() = adapter?.itemCount ?: 0
-    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
-    private fun started(): Intent { var i: Intent? = null; waitUntil { i = nextStarted(); i != null }; return i!! }
     /** Waits for the next started activity while the clock moves on (the app's own delays run). */
     private fun startedLater(): Intent { var i: Intent? = null; waitUntil { advance(500); i = nextStarted(); i != null }; return i!! }
-    private inline fun <reified T : Dialog> latest(): T { waitUntil { ShadowDialog.getLatestDialog() is T }; return ShadowDialog.getLatestDialog() as T }
-
     private fun lobby(): QuizTimer {
         val lobby = Robolectric.buildActivity(QuizTimer::class.java, Intent(app, QuizTimer::class.java)).setup().get()
         waitUntil { lobby.findViewById<RecyclerView>(R.id.recyclerview_past_tests).count() == 2 && lobby.getPreparedAdapter.itemCount == 1 }
@@ -152,7 +133,7 @@ class DailyQuizTest : AppTestBase() {
         assertEquals(3 to 0, quiz.viewModel.correctQues to quiz.viewModel.wrongQues)
         assertEquals(QuizPendingActivity::class.java.name, startedLater().component!!.className)
         assertTrue(myResult()!!.get("is_winner").asBoolean)
-        assertEquals(220, user1().get("quiz_wallet").asInt)
+        assertEquals(220, user(1).get("quiz_wallet").asInt)
     }
 
     @Test fun wrongAnswerEliminatesAndBackSubmitsTheCountsSoFar() {
@@ -195,7 +176,7 @@ class DailyQuizTest : AppTestBase() {
     }
 
     @Test fun walletShowsHistoryRedeemsAndUpdatesPayout() {
-        user1().addProperty("quiz_wallet", 1500)
+        user(1).addProperty("quiz_wallet", 1500)
         lobby().findViewById<View>(R.id.card_wallet).performClick()
         val wallet = Robolectric.buildActivity(WalletActivity::class.java, started()).setup().get()
         val history = wallet.findViewById<RecyclerView>(R.id.rv_transaction_history)
@@ -213,7 +194,7 @@ class DailyQuizTest : AppTestBase() {
         }
         amount.setText("500"); redeem.findViewById<View>(R.id.submit_btn).performClick()
         waitUntil { history.count() == 2 }
-        assertEquals(1000, user1().get("quiz_wallet").asInt)
+        assertEquals(1000, user(1).get("quiz_wallet").asInt)
 
         wallet.findViewById<View>(R.id.iv_edit).performClick()
         val edit = latest<EditWalletDailog>()
@@ -224,7 +205,7 @@ class DailyQuizTest : AppTestBase() {
         number.setText("9000000001"); edit.findViewById<View>(R.id.bt_update).performClick()
         assertTrue(edit.isShowing)
         waitUntil { !edit.isShowing }
-        assertEquals("9000000001", user1().get("paytm_number").asString)
+        assertEquals("9000000001", user(1).get("paytm_number").asString)
         assertEquals("Google Pay" to "9000000001", UserSharedPrefs(app).paymentChannel to wallet.findViewById<TextView>(R.id.tv_paytm_number).text.toString())
     }
 }

@@ -1,10 +1,10 @@
 package com.tordaren.upscguru.start
 
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.tordaren.upscguru.AppTestBase
 import com.tordaren.upscguru.R
-import android.view.View
 import com.tordaren.upscguru.ui.downloaded_videos.DownloadedVideosActivity
 import com.tordaren.upscguru.ui.firstdashboard.FirstDashboard
 import com.tordaren.upscguru.ui.helpandsupport.HelpAndSupportActivity
@@ -57,7 +57,7 @@ class AppStartTest : AppTestBase() {
         menu().findViewById<View>(R.id.rl_help_support).performClick()
         assertEquals(HelpAndSupportActivity::class.java.name, nextStarted()!!.component!!.className)
 
-        home.getSharedPreferences("upscPathshalaSharedPref", 0).edit().putBoolean("isUserLoggedIn", true).putString("userId", "1").commit()
+        signIn("1")
         menu().findViewById<View>(R.id.rl_downloads).performClick()
         assertEquals(DownloadedVideosActivity::class.java.name, nextStarted()!!.component!!.className)
     }

@@ -1,7 +1,6 @@
 package com.tordaren.upscguru.tests
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
@@ -13,7 +12,6 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.tordaren.upscguru.AppTestBase
 import com.tordaren.upscguru.R
-import com.tordaren.upscguru.UPSCPathshalaApplication
 import com.tordaren.upscguru.data.local.database.AppDatabase
 import com.tordaren.upscguru.ui.firstdashboard.FirstDashboard
 import com.tordaren.upscguru.ui.leaderboard_acheivement.LeaderboardAchievementsActivity
@@ -26,12 +24,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 
 /** The practice module: dashboard, topic picker and practice questions. */
 class PracticeTest : AppTestBase() {
-    private val app get() = RuntimeEnvironment.getApplication() as UPSCPathshalaApplication
     private lateinit var users: JsonArray
     private lateinit var chapters: JsonArray
 
@@ -46,29 +42,8 @@ class PracticeTest : AppTestBase() {
         app.database.close(); AppDatabase.destroyInstance()
     }
 
-    private fun signIn(userId: String) {
-        app.getSharedPreferences("upscPathshalaSharedPref", Context.MODE_PRIVATE).edit()
-            .putBoolean("isUserLoggedIn", true).putString("userId", userId).commit()
-    }
-
-    private fun user(id: Int): JsonObject =
-        server.data().getAsJsonArray("users").map { it.asJsonObject }.first { it.get("id").asInt == id }
-
     private fun state(id: Int, key: String): JsonObject =
         user(id).getAsJsonObject(key) ?: JsonObject().also { user(id).add(key, it) }
-
-    private fun RecyclerView.row(i: Int): View {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
-        layout(0, 0, 1080, measuredHeight)
-        return findViewHolderForAdapterPosition(i)!!.itemView
-    }
-
-    private fun RecyclerView.count() = adapter?.itemCount ?: 0
-
-    private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
-
-    private fun started(): Intent { var i: Intent? = null; waitUntil { i = nextStarted(); i != null }; return i!! }
 
     private inline fun <reified T : Activity> open(intent: Intent): T = Robolectric.buildActivity(T::class.java, intent).setup().get()
 

@@ -2,8 +2,6 @@ package com.tordaren.upscguru.tests
 
 import android.Manifest
 import android.app.Activity
-import android.app.Dialog
-import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -12,11 +10,9 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonArray
-import com.google.gson.JsonObject
 import com.karumi.dexter.DexterActivity
 import com.tordaren.upscguru.AppTestBase
 import com.tordaren.upscguru.R
-import com.tordaren.upscguru.UPSCPathshalaApplication
 import com.tordaren.upscguru.data.local.database.AppDatabase
 import com.tordaren.upscguru.ui.article.ArticleActivity
 import com.tordaren.upscguru.ui.dialog.TestConfirmationDialog
@@ -33,39 +29,18 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.URL
 
 /** Plan and guru tests: instructions, questions, uploads, timer, submit and results. */
 class TestFlowsTest : AppTestBase() {
-    private val app get() = RuntimeEnvironment.getApplication() as UPSCPathshalaApplication
     private lateinit var users: JsonArray
 
     @Before fun keepUsers() { users = server.data().getAsJsonArray("users").deepCopy() }
 
     @After fun restore() { server.data().add("users", users); app.database.close(); AppDatabase.destroyInstance() }
-
-    private fun signIn(userId: String) {
-        app.getSharedPreferences("upscPathshalaSharedPref", Context.MODE_PRIVATE).edit()
-            .putBoolean("isUserLoggedIn", true).putString("userId", userId).commit()
-    }
-
-    private fun user(id: Int): JsonObject =
-        server.data().getAsJsonArray("users").map { it.asJsonObject }.first { it.get("id").asInt == id }
-
-    private fun RecyclerView.row(i: Int): View {
-        scrollToPosition(i)
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
-        layout(0, 0, 1080, measuredHeight)
-        return findViewHolderForAdapterPosition(i)!!.itemView
-    }
-
-    private fun RecyclerView.count() = adapter?.itemCount ?: 0
 
     /** The chat row of the first bubble of this kind, once the chat has laid it out. */
     private fun UPSCGuruFragment.bubble(subType: String): View {
@@ -75,13 +50,7 @@ class TestFlowsTest : AppTestBase() {
         return row!!
     }
 
-    private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
-
-    private fun started(): Intent { var i: Intent? = null; waitUntil { i = nextStarted(); i != null }; return i!! }
-
     private inline fun <reified T : Activity> open(intent: Intent): T = Robolectric.buildActivity(T::class.java, intent).setup().get()
-
-    private inline fun <reified T : Dialog> latest(): T { waitUntil { ShadowDialog.getLatestDialog() is T }; return ShadowDialog.getLatestDialog() as T }
 
     /** Opens a plan the way its row does, goes down the content path and taps the exercise row. */
     private fun exerciseRow(lmsId: String, stuId: String, vararg path: Int): Intent {

@@ -8,7 +8,6 @@ import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ImageView
-import android.widget.TextView
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
@@ -16,16 +15,13 @@ import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.google.gson.JsonObject
 import com.tordaren.upscguru.AppTestBase
 import com.tordaren.upscguru.R
-import com.tordaren.upscguru.UPSCPathshalaApplication
 import com.tordaren.upscguru.data.local.database.AppDatabase
 import com.tordaren.upscguru.data.local.database.model.DownloadedPlanContent
 import com.tordaren.upscguru.ui.downloaded_videos.DownloadedVideosActivity
 import com.tordaren.upscguru.ui.dialog.TestConfirmationDialog
 import com.tordaren.upscguru.ui.fragments.free_videos.FreeVideosFragment
-import com.tordaren.upscguru.ui.fragments.singe_video_fragment.SingleVideoFragment
 import com.tordaren.upscguru.ui.free_videos_updated.FreeVideosUpdatedActivity
 import com.tordaren.upscguru.ui.mainnavigation.MainNavigation
 import com.tordaren.upscguru.ui.plan_video_player.PlanVideoPlayerActivity
@@ -38,7 +34,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
@@ -46,31 +41,8 @@ import java.io.File
 
 /** The video jobs: plan video player, free videos, the free-video tab, explanation viewer, downloads. */
 class VideosTest : AppTestBase() {
-    private val app get() = RuntimeEnvironment.getApplication() as UPSCPathshalaApplication
 
     @After fun closeDatabase() { app.database.close(); AppDatabase.destroyInstance() }
-
-    private fun signIn(userId: String) {
-        app.getSharedPreferences("upscPathshalaSharedPref", Context.MODE_PRIVATE).edit()
-            .putBoolean("isUserLoggedIn", true).putString("userId", userId).commit()
-    }
-
-    private fun user(id: Int): JsonObject =
-        server.data().getAsJsonArray("users").map { it.asJsonObject }.first { it.get("id").asInt == id }
-
-    private fun RecyclerView.row(i: Int): View {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
-        layout(0, 0, 1080, measuredHeight)
-        return findViewHolderForAdapterPosition(i)!!.itemView
-    }
-
-    private fun RecyclerView.count() = adapter?.itemCount ?: 0
-
-    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
-    private fun android.app.Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
-
-    private fun started(): Intent { var i: Intent? = null; waitUntil { i = nextStarted(); i != null }; return i!! }
 
     private fun <T> LiveData<T>.await(done: (T?) -> Boolean = { it != null }): T? {
         var v: T? = null
