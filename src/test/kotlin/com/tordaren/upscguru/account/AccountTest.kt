@@ -153,9 +153,12 @@ class AccountTest : AppTestBase() {
         name.setText("Asha V.")
         profile.onBackPressed()
         waitUntil { profile.isFinishing }
-        assertEquals("Asha V.", user("asha@example.com").get("name").asString)
-        assertEquals("Asha V.", prefs.getName())
-        user("asha@example.com").addProperty("name", "Asha Verma") // other tests read the seed name
+        // the screen may close before the update's answer comes back: the server and the prefs get the name
+        try {
+            waitUntil { user("asha@example.com").get("name").asString == "Asha V." && prefs.getName() == "Asha V." }
+        } finally {
+            user("asha@example.com").addProperty("name", "Asha Verma") // other tests read the seed name
+        }
     }
 
     @Test fun helpScholarshipIntroAndCoursesScreens() {
