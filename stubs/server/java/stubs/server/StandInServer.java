@@ -156,15 +156,16 @@ public final class StandInServer {
             } else {
                 if (!key.endsWith("/")) key += "/";
                 Api api = routes.get(key);
-                Object reply;
+                String reply;
                 if (api == null) {
                     code = 404;
-                    reply = fail("unknown endpoint " + path);
+                    reply = GSON.toJson(fail("unknown endpoint " + path));
                 } else {
                     Req r = new Req(method, key, ex.getRequestURI().getRawQuery(), body, ex.getRequestHeaders().getFirst("Content-Type"));
-                    synchronized (this) { reply = api.call(r); }
+                    // A reply may hold live state, so it is written out under the same lock
+                    synchronized (this) { reply = GSON.toJson(api.call(r)); }
                 }
-                out = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
+                out = reply.getBytes(StandardCharsets.UTF_8);
                 log(method + " " + path + " -> " + (out.length > 300 ? new String(out, 0, 300, StandardCharsets.UTF_8) + "..." : new String(out, StandardCharsets.UTF_8)));
             }
         } catch (Exception e) {

@@ -7,14 +7,18 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.arch.core.executor.DefaultTaskExecutor
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
+import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.StandInServer
 import java.time.Duration
+import java.util.concurrent.Executors
 
 /** Common ground of the app's tests: the stand-in server and helpers to wait for the app's work. */
 @RunWith(AppTestRunner::class)
@@ -22,6 +26,19 @@ abstract class AppTestBase {
     val server: StandInServer get() = StandInServer.current()
 
     val app get() = RuntimeEnvironment.getApplication() as UPSCPathshalaApplication
+
+    /**
+     * Room 2.2.5 skips a new list's table when another thread is creating change triggers at that
+     * moment, and a row written after that list's first read but before its trigger never reaches
+     * it. Screens here open several lists at once, so Room's work runs on one disk thread.
+     */
+    @Before fun oneDiskThread() {
+        ArchTaskExecutor.getInstance().setDelegate(object : DefaultTaskExecutor() {
+            override fun executeOnDiskIO(runnable: Runnable) = diskIo.execute(runnable)
+        })
+    }
+
+    companion object { private val diskIo = Executors.newSingleThreadExecutor() }
 
     /** How long waitUntil waits by default. */
     open val waitTimeoutMs = 15000L
