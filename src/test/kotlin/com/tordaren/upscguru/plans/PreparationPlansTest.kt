@@ -58,6 +58,12 @@ class PreparationPlansTest : AppTestBase() {
     /** A view of the screen, once a pending fragment transaction has put it there. */
     private fun <T : View> android.app.Activity.view(id: Int): T { waitUntil { findViewById<T>(id) != null }; return findViewById(id) }
 
+    /** Taps a tab of the plan screen and waits for its list to hold [rows] rows. */
+    private fun PreparationPlanMainActivity.tab(radio: Int, list: Int, rows: Int): RecyclerView {
+        findViewById<RadioButton>(radio).performClick()
+        return view<RecyclerView>(list).also { l -> waitUntil { l.count() == rows } }
+    }
+
     /** Content tab -> Polity -> Constitution Basics: video, document, exercise. */
     private fun openFolder(main: PreparationPlanMainActivity): RecyclerView {
         val subjects = main.findViewById<RecyclerView>(R.id.plan_content_recycler_view)
@@ -121,9 +127,7 @@ class PreparationPlansTest : AppTestBase() {
     @Test fun mockTabOpensMockInstructionsAndBacksOut() {
         signIn("1")
         val main = openPlan()
-        main.findViewById<RadioButton>(R.id.plan_name_mock_test).performClick()
-        val mocks = main.view<RecyclerView>(R.id.mock_test_recycler)
-        waitUntil { mocks.count() == 1 }
+        val mocks = main.tab(R.id.plan_name_mock_test, R.id.mock_test_recycler, 1)
         assertEquals("Full-length mocks", mocks.row(0).text(R.id.content_title))
         mocks.row(0).performClick()
         val rows = main.view<RecyclerView>(R.id.content_category_recycler)
@@ -145,9 +149,7 @@ class PreparationPlansTest : AppTestBase() {
         signIn("2")
         val main = openPlan("201")
         try {
-            main.findViewById<RadioButton>(R.id.plan_nav_schedule).performClick()
-            val classes = main.view<RecyclerView>(R.id.schedule_class_recycler)
-            waitUntil { classes.count() == 3 }
+            val classes = main.tab(R.id.plan_nav_schedule, R.id.schedule_class_recycler, 3)
             assertEquals("Polity: Preamble" to "Meera Iyer", classes.row(0).text(R.id.class_name) to classes.row(0).text(R.id.class_mentor))
 
             val header = main.findViewById<Button>(R.id.headerButton)
@@ -211,9 +213,7 @@ class PreparationPlansTest : AppTestBase() {
     @Test fun dashboardTabListsNotificationsAndMarksThemSeen() {
         signIn("1")
         val main = openPlan()
-        main.findViewById<RadioButton>(R.id.plan_nav_dashboard).performClick()
-        val list = main.view<RecyclerView>(R.id.mock_test_recycler)
-        waitUntil { list.count() == 2 }
+        main.tab(R.id.plan_nav_dashboard, R.id.mock_test_recycler, 2)
         assertTrue(main.texts().contains("Mock Test 1 opens this week"))
         main.findViewById<RadioButton>(R.id.plan_nav_content).performClick()
         var seen: List<Boolean>? = null
