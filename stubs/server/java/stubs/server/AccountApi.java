@@ -26,7 +26,8 @@ final class AccountApi {
             } else if (r.s("access_token").isEmpty() && r.s("signature").isEmpty()) {
                 return fail("Sign-in with " + login + " was not completed");
             }
-            if (value.isEmpty()) value = login + "-" + Integer.toHexString((r.s("access_token") + r.s("payload")).hashCode()) + "@example.com";
+            // Google and Facebook users are known by their provider's token, never by a number that was only typed in.
+            if (value.isEmpty() || login.equals("google") || login.equals("facebook")) value = login + "-" + Integer.toHexString((r.s("access_token") + r.s("payload")).hashCode()) + "@example.com";
             JsonObject u = s.userByLogin(value);
             boolean isNew = u == null;
             if (isNew) {

@@ -120,7 +120,7 @@ final class GuruApi {
         out.addAll(0, older.subList(Math.max(0, older.size() - count), older.size()));
         JsonArray a = arr(out);
         JsonArray options = arr(type.equals("practice_test") ? Arrays.asList("Start practice", "Show report", "I'll resume later")
-                : Arrays.asList("Next", "I'll read later"));
+                : Arrays.asList("Start today's news", "I'll read later"));
         return ok(wrapped ? obj("history", a, "default_options", options, "score", "" + score(u)) : a, a.size() + " messages");
     }
 
@@ -294,7 +294,8 @@ final class GuruApi {
         List<JsonObject> items = list(s.db.get("news")), out = new ArrayList<>();
         JsonObject q = find(u, r.s("his_id"));
         if (q != null) q.addProperty("is_replied", true);
-        int pos = first ? 0 : num(gs, "news_pos") + 1;
+        // news_pos is the last headline shown: the news goes on from there, a first visit from the first one.
+        int pos = gs.has("news_pos") ? num(gs, "news_pos") + 1 : 0;
         if (!first && !r.s("response").trim().isEmpty()) out.add(add(u, "current_affairs", "USER", "dialogue", obj("dialogue", r.s("response").trim())));
         if (r.s("response").toLowerCase().contains("later") || pos >= items.size()) {
             out.add(add(u, "current_affairs", "GURU", "news_end", obj("dialogue", "That's all the news for today.")));
@@ -302,9 +303,10 @@ final class GuruApi {
             JsonObject n = copy(items.get(pos));
             n.addProperty("news_date", date(DAY, day(num(n, "day"))));
             n.remove("day");
+            n.add("options", choices("Next", "I'll read later"));
             out.add(add(u, "current_affairs", "GURU", "news", n));
+            gs.addProperty("news_pos", pos);
         }
-        gs.addProperty("news_pos", pos);
         return ok(pqs(out), "News");
     }
 

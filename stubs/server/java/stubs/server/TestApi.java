@@ -219,10 +219,7 @@ final class TestApi {
         JsonObject u = s.user(r), q = practiceQuestion(r.s("ques_id"));
         if (u == null || q == null) return obj("status", false, "message", u == null ? "Please sign in" : "No such question", "data", null);
         JsonObject b = st(u, "practice_bookmarks");
-        boolean on = !b.has(str(q, "id"));
-        if (on) b.add(str(q, "id"), obj("category", r.s("category"), "time_taken", r.s("time_taken")));
-        else b.remove(str(q, "id"));
-        String message = on ? "Bookmarked" : "Bookmark removed";
-        return obj("status", true, "message", message, "data", body(obj("bookmarked", on, "data", data(q)), message));
+        b.add(str(q, "id"), obj("category", r.s("category"), "time_taken", r.s("time_taken")));
+        return obj("status", true, "message", "Bookmarked", "data", body(obj("bookmarked", true, "data", data(q)), "Bookmarked"));
     }
 }

@@ -40,9 +40,12 @@ import com.tordaren.upscguru.AppTestBase
 import com.tordaren.upscguru.R
 import com.tordaren.upscguru.data.local.database.AppDatabase
 import com.tordaren.upscguru.data.local.shared_pref.UserSharedPrefs
+import com.tordaren.upscguru.ui.activity_additional_info.AdditionalInfoActivity
 import com.tordaren.upscguru.ui.activity_additional_info.AdditionalInfoDialog
+import com.tordaren.upscguru.ui.activity_verify.VerifyOtpActivity
 import com.tordaren.upscguru.ui.activity_verify.VerifyOtpDialog
 import com.tordaren.upscguru.ui.firstdashboard.FirstDashboard
+import com.tordaren.upscguru.ui.signup_signin.SignInActivity
 import com.tordaren.upscguru.ui.signup_signin.SignInDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -103,6 +106,8 @@ class AccountTest : AppTestBase() {
         val home = Robolectric.buildActivity(FirstDashboard::class.java).setup().get()
         home.signIntoApp()
         val signIn = home.shown<SignInDialog>().rootView
+        // A number typed in but never verified (Asha's) does not pick the account
+        signIn.findViewById<EditText>(R.id.edit_text_email_phone).setText("9876543210")
         signIn.findViewById<View>(R.id.facebook_button).performClick()
         assertEquals(FacebookActivity::class.java.name, shadowOf(home).nextStartedActivityForResult.intent.component!!.className)
 
@@ -116,8 +121,28 @@ class AccountTest : AppTestBase() {
             Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS))
         home.shown<AdditionalInfoDialog>()
         assertTrue(prefs.isLoggedIn())
-        assertEquals("google", server.data().getAsJsonArray("users").map { it.asJsonObject }
-            .first { it.get("id").asString == prefs.getUserId() }.get("login_type").asString)
+        val signedIn = server.data().getAsJsonArray("users").map { it.asJsonObject }.first { it.get("id").asString == prefs.getUserId() }
+        assertEquals("google" to "None", signedIn.get("login_type").asString to signedIn.get("phone").asString)
+    }
+
+    @Test fun signInActivityChainVerifiesTheOtpAndSavesTheDetails() {
+        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
+        while (nextStarted() != null) Unit
+        welcome.findViewById<View>(R.id.ll_email).performClick()
+        val signIn = Robolectric.buildActivity(SignInActivity::class.java, started()).setup().get()
+        signIn.findViewById<EditText>(R.id.edit_text_email_phone).setText("9876502468")
+        while (nextStarted() != null) Unit
+        signIn.findViewById<View>(R.id.get_started_button).performClick()
+        val toVerify = started()
+        val verify = Robolectric.buildActivity(VerifyOtpActivity::class.java, toVerify).setup().get()
+        verify.findViewById<OtpView>(R.id.otp_view).setText(server.lastOtp(toVerify.getStringExtra("VALUE")!!))
+        shadowOf(verify.findViewById<View>(R.id.proceed_button)).checkedPerformClick()
+        val info = Robolectric.buildActivity(AdditionalInfoActivity::class.java, started()).setup().get()
+        info.findViewById<EditText>(R.id.et_full_name).setText("Kiran Rao")
+        info.findViewById<EditText>(R.id.edit_text_email_phone).setText("kiran@example.com")
+        shadowOf(info.findViewById<View>(R.id.get_started_button)).checkedPerformClick()
+        waitUntil { user("9876502468").get("email").asString == "kiran@example.com" }
+        assertEquals("Kiran Rao", user("9876502468").get("name").asString)
     }
 
     @Test fun welcomeChainVerifiesTheNumberFromTheSms() {

@@ -23,6 +23,8 @@ import com.tordaren.upscguru.ui.fragments.upsc_guru.UPSCGuruFragment
 import com.tordaren.upscguru.ui.leaderboard_acheivement.LeaderboardAchievementsActivity
 import com.tordaren.upscguru.ui.mainnavigation.MainNavigation
 import com.tordaren.upscguru.ui.scoreboard.ScoreboardActivity
+import com.tordaren.upscguru.ui.testactivity.TestActivity
+import com.tordaren.upscguru.ui.testinstruction.TestInstructionActivity
 import com.tordaren.upscguru.ui.welcome.WelcomeActivity
 import com.tordaren.upscpathshala.ui.bookmarks.BookmarkActivity
 import org.junit.After
@@ -165,6 +167,49 @@ class GuruChatTest : AppTestBase() {
         chat.onBackPressed()
         assertEquals(FirstDashboard::class.java.name, started().component!!.className)
         assertTrue(chat.isFinishing)
+    }
+
+    @Test fun currentAffairsStartsAtTheFirstHeadlineAndGoesOnFromThere() {
+        signIn("2")
+        fun shown() = user(2).getAsJsonArray("chat")?.map { it.asJsonObject }.orEmpty()
+            .filter { it.get("sub_type").asString == "news" }.map { it.get("news_title").asString }
+        fun MainChatActivity.tap(option: String) {
+            val options = findViewById<RecyclerView>(R.id.recylerview_options_horizontal)
+            waitUntil { options.isShown && options.count() == 2 && options.row(0).text(R.id.tv_option) != "" }
+            (0..1).map { options.row(it) }.first { it.text(R.id.tv_option) == option }.performClick()
+        }
+        // A first visit starts the news from the first headline
+        val chat = openChat("current_affairs")
+        chat.tap("Start today's news")
+        waitUntil { shown() == listOf("Monsoon session begins") }
+        chat.tap("I'll read later")
+        advance(1000)
+        assertTrue(chat.isFinishing)
+        // A later visit goes on from there, and Next gives the headline after
+        val again = openChat("current_affairs")
+        again.tap("Start today's news")
+        waitUntil { shown().size == 2 }
+        assertEquals("RBI keeps repo rate unchanged", shown()[1])
+        again.tap("Next")
+        waitUntil { shown().size == 3 }
+        assertEquals("New Harappan site excavated", shown()[2])
+    }
+
+    @Test fun bookmarkedTestsOpenWithTheirQuestions() {
+        signIn("1")
+        user(1).add("bookmarks", JsonParser.parseString("""{"1005": {}, "1102": {}}"""))
+        val rows = Robolectric.buildActivity(BookmarkActivity::class.java).setup().get().findViewById<RecyclerView>(R.id.bookmarks_rv)
+        waitUntil(30000) { rows.count() == 2 && app.database.preparationPlanDao().getItemByLmsId(101) != null }
+        while (nextStarted() != null) Unit
+        for ((name, quiz) in listOf("Mock Test 1" to "502", "Preamble quiz" to "501")) {
+            (0..1).map { rows.row(it) }.first { it.text(R.id.bm_title_tv) == name }.performClick()
+            val instructions = started()
+            assertEquals(listOf("PLAN_QUIZ", "101", quiz), listOf("QUIZ_MODE", "STU_ID", "QUIZ_ID").map { instructions.getStringExtra(it) })
+            Robolectric.buildActivity(TestInstructionActivity::class.java, instructions).setup().get().findViewById<View>(R.id.start_test_btn).performClick()
+            val questions = Robolectric.buildActivity(TestActivity::class.java, started()).setup().get().findViewById<RecyclerView>(R.id.test_recycler)
+            waitUntil { questions.count() == 3 }
+        }
+        user(1).remove("bookmarks")
     }
 
     @Test fun scoreboardLeaderboardAndMenuDemoAndSignOut() {

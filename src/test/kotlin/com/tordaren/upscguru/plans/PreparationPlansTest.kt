@@ -32,7 +32,6 @@ import com.tordaren.upscguru.ui.testactivity.TestActivity
 import com.tordaren.upscguru.ui.testinstruction.TestInstructionActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -135,11 +134,20 @@ class PreparationPlansTest : AppTestBase() {
         rows.row(0).performClick()
         val instructions = started()
         assertEquals(TestInstructionActivity::class.java.name, instructions.component!!.className)
-        assertNull(instructions.extras)
-        // The instructions screen opened without extras starts the test too
+        assertEquals(listOf("101", "PLAN_QUIZ", "1102", "101", "502", "Mock Test 1"),
+            listOf("LMS_ID", "QUIZ_MODE", "SUB_ID", "STU_ID", "QUIZ_ID", "QUIZ_NAME").map { instructions.getStringExtra(it) })
         Robolectric.buildActivity(TestInstructionActivity::class.java, instructions).setup().get()
             .findViewById<View>(R.id.start_test_btn).performClick()
-        assertEquals(TestActivity::class.java.name, started().component!!.className)
+        val test = Robolectric.buildActivity(TestActivity::class.java, started()).setup().get()
+        val questions = test.findViewById<RecyclerView>(R.id.test_recycler)
+        waitUntil { questions.count() == 3 }
+        questions.row(0).findViewById<RadioButton>(R.id.option3_rb).performClick()
+        test.findViewById<View>(R.id.btn_submit).performClick()
+        latest<TestConfirmationDialog>().findViewById<Button>(R.id.confirmation_yes_btn).performClick()
+        waitUntil { test.isFinishing }
+        // The mock is scored (and taken off the user again, so that its row stays untaken)
+        val report = server.data().getAsJsonObject("reports").getAsJsonObject(user(1).getAsJsonObject("reports").remove("502").asString)
+        assertEquals(1 to 2, report.get("total_correct").asInt to report.get("correct_marks").asInt)
         main.onBackPressed()
         waitUntil { main.findViewById<RecyclerView>(R.id.mock_test_recycler)?.count() == 1 }
         assertTrue((main.planMockTestNavigationFragment as ContentNavigationFragment).pathList.isEmpty())

@@ -7,9 +7,11 @@ import android.graphics.Color
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.tordaren.upscguru.AppTestBase
 import com.tordaren.upscguru.R
 import com.tordaren.upscguru.ui.firstdashboard.FirstDashboard
+import com.tordaren.upscguru.ui.intro_screens.IntroActivity
 import com.tordaren.upscguru.ui.splash.SplashActivity
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -21,8 +23,8 @@ import java.io.File
 /**
  * Starts the app as its launcher does, with the stand-in server as its back end, and leaves what each
  * screen it reaches shows in target/start: NN-name.txt (the texts on screen) and NN-name.png (the
- * window as Robolectric draws it). The screens: splash, home, each home card's screen (signed out)
- * and the home menu. Its name keeps it out of the test suite; it runs when asked: mvn -B test -Dtest=StartTheApp
+ * window as Robolectric draws it). The screens: splash, the intro's pages (a first run), home, each
+ * home card's screen (signed out) and the home menu. Its name keeps it out of the test suite; it runs when asked: mvn -B test -Dtest=StartTheApp
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
@@ -74,7 +76,15 @@ class StartTheApp : AppTestBase() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         record("splash", splash.window.decorView)
         advance(2000)
-        val home = Robolectric.buildActivity(FirstDashboard::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        // A first run: the intro's pages, then its button opens home
+        val intro = Robolectric.buildActivity(IntroActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val pages = intro.findViewById<ViewPager>(R.id.viewpager)
+        for (page in 0 until pages.adapter!!.count) {
+            pages.currentItem = page
+            record("intro-${page + 1}", intro.window.decorView)
+        }
+        intro.findViewById<View>(R.id.bt_login).performClick()
+        val home = Robolectric.buildActivity(FirstDashboard::class.java, shadowOf(intro).nextStartedActivity).setup().get()
         val cards = home.findViewById<RecyclerView>(R.id.dashboard_recycler)
         waitUntil { cards.adapter!!.itemCount > 0 && cards.childCount > 0 }
         record("home", home.window.decorView)
@@ -89,7 +99,7 @@ class StartTheApp : AppTestBase() {
         for ((id, name) in listOf(R.id.rl_help_support to "menu-help", R.id.rl_profile_setting to "menu-profile")) {
             home.findViewById<View>(R.id.iv_more).performClick()
             val menu = shadowOf(home.application).latestPopupWindow
-            if (n == 2 + cards.adapter!!.itemCount || id == R.id.rl_help_support) record("home-menu", menu.contentView.rootView)
+            if (id == R.id.rl_help_support) record("home-menu", menu.contentView.rootView)
             menu.contentView.findViewById<View>(id).performClick()
             recordWhatOpened(home, name)
             if (menu.isShowing) menu.dismiss()

@@ -17,6 +17,7 @@ import com.tordaren.upscguru.ui.firstdashboard.FirstDashboard
 import com.tordaren.upscguru.ui.leaderboard_acheivement.LeaderboardAchievementsActivity
 import com.tordaren.upscguru.ui.practice_module.PracticeModuleActivity
 import com.tordaren.upscguru.ui.practice_module.PracticeQuestionActivity
+import com.tordaren.upscguru.ui.singlevideopdf.SingleVideoPlayPdfActivity
 import com.tordaren.upscguru.ui.topic_selector.TopicSelectorActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -142,10 +143,18 @@ class PracticeTest : AppTestBase() {
         assertEquals(listOf("Article 17", "3", ""), listOf(mark.questionTwo, mark.timeTaken, mark.stuAnswer))
         assertTrue(mark.isTwoCorrect)
         assertTrue(state(2, "practice_bookmarks").has("802"))
+        // A second tap keeps it bookmarked, on the server as in the app
+        advance(2000)
+        practice.findViewById<View>(R.id.practice_bookmark_iv).performClick()
+        waitUntil { state(2, "practice_bookmarks").getAsJsonObject("802")?.get("time_taken")?.asString == "5" }
 
         practice.findViewById<RadioButton>(R.id.practice_option_two_rb).performClick()
         practice.findViewById<View>(R.id.practice_submit_btn).performClick()
         assertEquals("Correct!\n\nArticle 17 abolishes untouchability.", practice.text(R.id.practice_result_tv))
+        // The explanation opens in the explanation viewer
+        val explanation = started()
+        assertEquals(SingleVideoPlayPdfActivity::class.java.name, explanation.component!!.className)
+        assertTrue(open<SingleVideoPlayPdfActivity>(explanation).texts().contains("Article 17 abolishes untouchability."))
         waitUntil { state(2, "practice_answers").has("802") }
         assertTrue(state(2, "practice_answers").get("802").asBoolean)
         assertEquals("Next", practice.text(R.id.practice_submit_btn))

@@ -165,7 +165,7 @@ class TestFlowsTest : AppTestBase() {
         assertEquals(url, report.getAsJsonArray("view_details")[0].asJsonObject.get("document").asString)
     }
 
-    @Test fun documentTestOpensArticleAndMockWithoutExtrasOpensEmptyTest() {
+    @Test fun documentTestOpensArticle() {
         signIn("1")
         val toInstructions = exerciseRow("101", "101", 1, 1)
         val instructions = open<TestInstructionActivity>(toInstructions)
@@ -175,9 +175,6 @@ class TestFlowsTest : AppTestBase() {
             assertEquals(ArticleActivity::class.java.name, it.component!!.className)
             assertTrue(it.getStringExtra("PDF_URL")!!.endsWith("files/notes.pdf"))
         }
-        val mock = open<TestInstructionActivity>(Intent(app, TestInstructionActivity::class.java))
-        mock.findViewById<View>(R.id.start_test_btn).performClick()
-        assertEquals(TestActivity::class.java.name, started().component!!.className)
     }
 
     @Test fun guruTestFromChatTimesOutSubmitsAndShowsResult() {

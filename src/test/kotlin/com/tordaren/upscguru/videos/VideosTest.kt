@@ -125,10 +125,12 @@ class VideosTest : AppTestBase() {
         val play = Robolectric.buildActivity(SingleVideoPlayActivity::class.java, intent).setup().get()
         val fragment = play.singleVideoFragment!!
         waitUntil { fragment.player?.playbackState == Player.STATE_READY && play.texts().contains("Polity in 20 minutes") }
-        assertEquals("1", fragment.rootView.text(R.id.tv_smile_down_count))
-        fragment.rootView.findViewById<ImageView>(R.id.iv_like_sad).performClick()
-        waitUntil { fragment.rootView.text(R.id.tv_smile_down_count) == "2" }
-        assertEquals("dislike", user(1).getAsJsonObject("free_likes").get("301").asString)
+        // A user who never voted can like it: the like reaches the server and the counts match the server's
+        fun count(key: String) = server.data().getAsJsonArray("free_videos").map { it.asJsonObject }.first { it.get("id").asInt == 301 }.get(key).asString
+        assertEquals(listOf("1", count("liked_count")), listOf(R.id.tv_smile_down_count, R.id.tv_smile_up_count).map { fragment.rootView.text(it) })
+        fragment.rootView.findViewById<ImageView>(R.id.iv_like_happy).performClick()
+        waitUntil { user(1).getAsJsonObject("free_likes")?.get("301")?.asString == "like" }
+        waitUntil { fragment.rootView.text(R.id.tv_smile_up_count) == count("liked_count") }
         fragment.rootView.findViewById<View>(R.id.iv_share).performClick()
         val share = started()
         assertTrue(share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("video/301?by=1"))

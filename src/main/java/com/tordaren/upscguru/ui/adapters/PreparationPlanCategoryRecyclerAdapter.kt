@@ -179,16 +179,8 @@ class PreparationPlanCategoryRecyclerAdapter(var fragment: ContentNavigationFrag
                     // "mock" and "exercise" share one row layout, so the type string is checked
                     // again here to pick the destination.
                     when (planContent.type) {
-                        "mock" -> {
-                            // Mock tests open the instruction screen with no extras.
-                            v?.context?.let {
-                                v.context.startActivity(
-                                    Intent(v.context, TestInstructionActivity::class.java)
-
-                                )
-                            }
-                        }
-                        "exercise" -> {
+                        // A mock row carries the same fields as an exercise row.
+                        "mock", "exercise" -> {
                             if (getItem(adapterPosition).reportId != null) {
                                 v?.context?.let {
                                     v.context.startActivity(

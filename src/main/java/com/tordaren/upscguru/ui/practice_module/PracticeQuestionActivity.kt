@@ -1,5 +1,6 @@
 package com.tordaren.upscguru.ui.practice_module
 
+import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -15,12 +16,13 @@ import androidx.lifecycle.ViewModelProviders
 import com.tordaren.upscguru.R
 import com.tordaren.upscguru.data.remote.model.PracticeQuestionUpdated
 import com.tordaren.upscguru.ui.base.BaseActivity
+import com.tordaren.upscguru.ui.singlevideopdf.SingleVideoPlayPdfActivity
 import kotlinx.android.synthetic.main.activity_practice_question.*
 
 /**
  * Practice questions from the chapters chosen in the topic picker, one at a time, each with its
- * own timer. Submit shows whether the answer was right and saves it; the save's reply carries the
- * next question, shown on Next. Skip saves no answer and moves on.
+ * own timer. Submit shows whether the answer was right, opens its explanation and saves it; the
+ * save's reply carries the next question, shown on Next. Skip saves no answer and moves on.
  */
 class PracticeQuestionActivity : BaseActivity() {
 
@@ -89,6 +91,8 @@ class PracticeQuestionActivity : BaseActivity() {
             practice_skip_btn.visibility = View.GONE
             practice_submit_btn.text = "Next"
             viewModel.answerQuestion(question.quesId, answer, getTimeTaken(), isCorrect)
+            if (!question.explanation.isNullOrBlank())
+                startActivity(Intent(this, SingleVideoPlayPdfActivity::class.java).putExtra("TYPE", "TEXT").putExtra("EXP", question.explanation))
         }
 
         practice_skip_btn.setOnClickListener {

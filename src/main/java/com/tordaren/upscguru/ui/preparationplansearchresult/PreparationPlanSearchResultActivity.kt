@@ -180,14 +180,10 @@ class PreparationPlanSearchResultActivity : BaseActivity(), PreparationPlanPathR
 
     override fun onTestClicked(item: PlanContent) {
         try {
-            // Only these three types open a screen; any other type does nothing. "mock" opens the
-            // instructions screen without extras.
+            // Only these three types open a screen; any other type does nothing. A mock row
+            // carries the same fields as an exercise row.
             when (item.type) {
-                "mock" -> {
-                    val intent = Intent(this, TestInstructionActivity::class.java)
-                    startActivity(intent)
-                }
-                "exercise" -> {
+                "mock", "exercise" -> {
                     // With a report id the results screen opens; without one the quiz starts from
                     // its instructions screen.
                     if (item.reportId != null) {

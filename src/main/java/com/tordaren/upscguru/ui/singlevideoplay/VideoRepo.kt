@@ -203,7 +203,7 @@ class VideoRepo(application: Application) : BaseRepository(application) {
                                             Calendar.getInstance().time.toString(),
                                             Calendar.getInstance().time.toString(),
                                             it.taught!!,
-                                            it.isApproved,
+                                            null,
                                             it.duration.toString(),
                                             it.liked,
                                             it.disliked

@@ -15,6 +15,7 @@ import com.tordaren.upscguru.data.local.shared_pref.UserSharedPrefs
 import com.tordaren.upscguru.notification.NotificationUtils
 import com.tordaren.upscguru.ui.base.BaseActivity
 import com.tordaren.upscguru.ui.firstdashboard.FirstDashboard
+import com.tordaren.upscguru.ui.intro_screens.IntroActivity
 
 import timber.log.Timber
 
@@ -34,8 +35,9 @@ class SplashActivity : BaseActivity(), SplashViewModel.OnVersionCheck {
         NotificationUtils.registerChannel(this)
 
         splashVM = ViewModelProviders.of(this).get(SplashViewModel::class.java)
+        splashVM.checkVersion(this, userSharedPrefs.getUserId())
 
-         // The dashboard opens after a fixed 2000 ms, whatever the link lookup or any version
+         // The intro (first run) or the dashboard opens after a fixed 2000 ms, whatever the link lookup or any version
          // check has done by then.
          Handler().postDelayed({
 
@@ -70,7 +72,7 @@ class SplashActivity : BaseActivity(), SplashViewModel.OnVersionCheck {
     }
 
     fun openNextActivity() {
-        startActivity(Intent(this, FirstDashboard::class.java))
+        startActivity(Intent(this, if (userSharedPrefs.isFirsttimeIntro()) IntroActivity::class.java else FirstDashboard::class.java))
         userSharedPrefs.setFirstTimeFalse()
         finish()
     }

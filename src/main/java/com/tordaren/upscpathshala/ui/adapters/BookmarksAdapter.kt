@@ -65,12 +65,10 @@ class BookmarksAdapter(var activity: BookmarkActivity) : ListAdapter<PlanContent
                     // the bound position, so the click follows the row after list changes. Name
                     // and video extras still come from the item captured at bind.
                     when (getItem(adapterPosition).type) {
-                        "mock" -> {
-
-                            it.context.startActivity(Intent(it.context, TestInstructionActivity::class.java))
-
-                        }
-                        "exercise" -> {
+                        // A mock row carries the same fields as an exercise row. Both take STU_ID
+                        // from the plan found by lmsId, as video rows do.
+                        "mock", "exercise" -> {
+                            val stuId = activity.vieWModel.getSubIdFromLmsID(content.lmsId).stuId
                             // A null reportId opens the instructions screen; any report id opens
                             // the results screen and passes that id along.
                             if (getItem(adapterPosition).reportId == null) {
@@ -80,8 +78,9 @@ class BookmarksAdapter(var activity: BookmarkActivity) : ListAdapter<PlanContent
                                         TestInstructionActivity::class.java
                                     )
                                         .putExtra("LMS_ID", "${getItem(adapterPosition).lmsId}")
+                                        .putExtra("QUIZ_MODE", "PLAN_QUIZ")
                                         .putExtra("SUB_ID", "${getItem(adapterPosition).subId}")
-                                        .putExtra("STU_ID", "${activity.vieWModel.sTU_ID}")
+                                        .putExtra("STU_ID", "$stuId")
                                         .putExtra("QUIZ_ID", "${getItem(adapterPosition).link}")
                                         .putExtra(
                                             "QUIZ_NAME",
@@ -96,7 +95,7 @@ class BookmarksAdapter(var activity: BookmarkActivity) : ListAdapter<PlanContent
                                     )
                                         .putExtra("LMS_ID", "${getItem(adapterPosition).lmsId}")
                                         .putExtra("SUB_ID", "${getItem(adapterPosition).subId}")
-                                        .putExtra("STU_ID", "${activity.vieWModel.sTU_ID}")
+                                        .putExtra("STU_ID", "$stuId")
                                         .putExtra("REPORT_ID", "${getItem(adapterPosition).reportId}")
                                         .putExtra("QUIZ_ID", "${getItem(adapterPosition).link}")
                                         .putExtra(
@@ -107,8 +106,7 @@ class BookmarksAdapter(var activity: BookmarkActivity) : ListAdapter<PlanContent
                             }
                         }
                         "video" -> {
-                            // Video rows take STU_ID from the PreparationPlan found by lmsId, not
-                            // from the view model as exercise rows do.
+                            // Video rows take STU_ID from the PreparationPlan found by lmsId.
                             val subIdFromLmsID: PreparationPlan =
                                 activity.vieWModel.getSubIdFromLmsID(content.lmsId)
                             // String concatenation turns a null lmsId or parentId into the text

@@ -24,7 +24,6 @@ class BookmarkActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_bookmark)
         vieWModel = ViewModelProviders.of(this).get(BookmarkViewModel::class.java)
-        intent.extras?.getString("STU_ID")?.let { vieWModel.sTU_ID = it }
 
         adapter = BookmarksAdapter(this)
         findViewById<RecyclerView>(R.id.bookmarks_rv).adapter = adapter

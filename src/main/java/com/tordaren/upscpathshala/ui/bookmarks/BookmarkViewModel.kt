@@ -10,17 +10,14 @@ import com.tordaren.upscguru.ui.preparationplanmain.PreparationPlanRepo
 
 /**
  * Plan bookmarks: the stored list refreshed from getbookmarks/, and removal through
- * updatebookmark/; the plan list is refreshed first, since both need the plan rows. sTU_ID is the
- * student id the exercise rows send to the test screens; it starts as the signed-in user's id
- * and BookmarkActivity replaces it with its STU_ID extra when given.
+ * updatebookmark/; the plan list is refreshed first, since both need the plan rows.
  */
 class BookmarkViewModel(application: Application) : AndroidViewModel(application) {
     val preparationPlanRepo = PreparationPlanRepo(application)
-    var sTU_ID: String = UserSharedPrefs(application).getUserId()
 
     init {
-        // Video rows and bookmark removal read the student id from the stored plan rows.
-        preparationPlanRepo.loadPreparationPlans(sTU_ID)
+        // Test and video rows and bookmark removal read the student id from the stored plan rows.
+        preparationPlanRepo.loadPreparationPlans(UserSharedPrefs(application).getUserId())
     }
 
     fun getAllBookmarks(): LiveData<List<PlanContent>> {
