@@ -37,8 +37,8 @@ class SplashActivity : BaseActivity(), SplashViewModel.OnVersionCheck {
         splashVM = ViewModelProviders.of(this).get(SplashViewModel::class.java)
         splashVM.checkVersion(this, userSharedPrefs.getUserId())
 
-         // The intro (first run) or the dashboard opens after a fixed 2000 ms, whatever the link lookup or any version
-         // check has done by then.
+         // The intro (first run) or the dashboard opens after a fixed 2000 ms, whatever the link
+         // lookup or the version check has done by then.
          Handler().postDelayed({
 
              openNextActivity()
