@@ -130,7 +130,7 @@ class AccountTest : AppTestBase() {
         while (nextStarted() != null) Unit
         welcome.findViewById<View>(R.id.ll_email).performClick()
         val signIn = Robolectric.buildActivity(SignInActivity::class.java, started()).setup().get()
-        signIn.findViewById<EditText>(R.id.edit_text_email_phone).setText("9876502468")
+        signIn.findViewById<EditText>(R.id.edit_text_email_phone).setText("kiran@example.com")
         while (nextStarted() != null) Unit
         signIn.findViewById<View>(R.id.get_started_button).performClick()
         val toVerify = started()
@@ -139,10 +139,17 @@ class AccountTest : AppTestBase() {
         shadowOf(verify.findViewById<View>(R.id.proceed_button)).checkedPerformClick()
         val info = Robolectric.buildActivity(AdditionalInfoActivity::class.java, started()).setup().get()
         info.findViewById<EditText>(R.id.et_full_name).setText("Kiran Rao")
-        info.findViewById<EditText>(R.id.edit_text_email_phone).setText("kiran@example.com")
+        val number = info.findViewById<EditText>(R.id.edit_text_email_phone)
+        number.setText("9876543210") // Asha's
         shadowOf(info.findViewById<View>(R.id.get_started_button)).checkedPerformClick()
-        waitUntil { user("9876502468").get("email").asString == "kiran@example.com" }
-        assertEquals("Kiran Rao", user("9876502468").get("name").asString)
+        waitUntil { ShadowToast.getTextOfLatestToast() == "This phone is already registered" }
+        assertFalse(info.isFinishing)
+        number.setText("9876502468")
+        info.findViewById<View>(R.id.get_started_button).performClick()
+        waitUntil { info.isFinishing }
+        assertEquals(FirstDashboard::class.java.name, started().component!!.className)
+        assertEquals("Kiran Rao" to "+919876502468", prefs.getName() to prefs.getNumber())
+        assertEquals("Kiran Rao", user("kiran@example.com").get("name").asString)
     }
 
     @Test fun welcomeChainVerifiesTheNumberFromTheSms() {

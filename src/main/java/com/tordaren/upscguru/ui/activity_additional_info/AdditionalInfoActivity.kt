@@ -3,6 +3,7 @@ package com.tordaren.upscguru.ui.activity_additional_info
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
@@ -33,7 +34,19 @@ class AdditionalInfoActivity : BaseActivity(), View.OnClickListener {
 
     private fun subscribeObservers() {
         viewModel.updatedInfoResponse.observe(this, Observer {
-
+            // The repository posts null on a network error, which counts as a failure.
+            if (it?.status == true) {
+                getUserSharedPrefs().userName = et_full_name.text.toString().trim()
+                if (loginType == "email") {
+                    getUserSharedPrefs().number = spinner_item_text.text.toString() + edit_text_email_phone.text.toString()
+                } else if (loginType == "phone") {
+                    getUserSharedPrefs().email = edit_text_email_phone.text.toString()
+                }
+                startActivity(Intent(this, FirstDashboard::class.java))
+                finishAffinity()
+            } else {
+                Toast.makeText(this, it?.message, Toast.LENGTH_LONG).show()
+            }
         })
     }
 
