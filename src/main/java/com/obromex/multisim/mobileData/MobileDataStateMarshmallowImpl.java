@@ -34,10 +34,10 @@ public class MobileDataStateMarshmallowImpl extends AbstractMobileDataStateImpl 
     @State
     private int getDataEnabled(int subId) {
         try {
-            Method mobileDataEnabledMethod = telephonyManager.getClass().getDeclaredMethod("getDataEnabled", Integer.class);
+            Method mobileDataEnabledMethod = telephonyManager.getClass().getDeclaredMethod("getDataEnabled", int.class);
             if (mobileDataEnabledMethod != null) {
                 mobileDataEnabledMethod.setAccessible(true);
-                // subId is boxed to Integer here, which matches the Integer.class parameter type
+                // subId is boxed to Integer here, and reflection unboxes it for the int.class parameter type
                 // used in the lookup.
                 Object isEnabled = mobileDataEnabledMethod.invoke(telephonyManager, subId);
                 if (isEnabled instanceof Boolean) {
