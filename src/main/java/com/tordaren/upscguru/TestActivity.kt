@@ -66,7 +66,7 @@ class TestActivity : AppCompatActivity(), TextWatcher {
             duration = 200
             fillAfter = true
         }
-        view.animation = slide
+        if (view.visibility != View.VISIBLE) view.animation = slide
         view.visibility = View.VISIBLE
         val editTextEmailPhone = findViewById<EditText>(R.id.edit_text_email_phone)
         // Phone mode caps input at 12 characters and drops the left padding, because the spinner
@@ -102,8 +102,8 @@ class TestActivity : AppCompatActivity(), TextWatcher {
     }
 
     /**
-     * This runs after every edit and reads the field directly, so the slide, filter and hint are
-     * reapplied on each keystroke.
+     * This runs after every edit and reads the field directly, so the filter and hint are
+     * reapplied on each keystroke; the spinner slides in only when it is not already shown.
      */
     override fun afterTextChanged(s: Editable?) {
         val text = findViewById<EditText>(R.id.edit_text_email_phone).editableText.toString()
