@@ -86,12 +86,12 @@ class UPSCPathshalaApplication : Application() {
                 return
             }
 
-            Timber.log(priority, tag, t)
+            Log.println(priority, tag, message)
 
             if (t != null) {
                 when (priority) {
-                    Log.ERROR -> Timber.log(priority, t)
-                    Log.WARN -> Timber.log(priority, t)
+                    Log.ERROR -> Log.println(priority, tag, Log.getStackTraceString(t))
+                    Log.WARN -> Log.println(priority, tag, Log.getStackTraceString(t))
                 }
             }
 
