@@ -33,8 +33,8 @@ public final class ChatOptionModelDao_Impl implements ChatOptionModelDao {
       @Override
       public String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL, so the database generates the key. Because of
-        // OR ABORT, a row with an existing non-zero id fails the insert.
-        return "INSERT OR ABORT INTO `ChatOptionModel`(`id`,`optionText`,`action`,`chatType`) VALUES (nullif(?, 0),?,?,?)";
+        // OR REPLACE, a row with an existing non-zero id replaces the stored row.
+        return "INSERT OR REPLACE INTO `ChatOptionModel`(`id`,`optionText`,`action`,`chatType`) VALUES (nullif(?, 0),?,?,?)";
       }
 
       @Override
