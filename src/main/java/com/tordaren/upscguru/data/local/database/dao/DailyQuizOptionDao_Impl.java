@@ -26,9 +26,9 @@ public final class DailyQuizOptionDao_Impl implements DailyQuizOptionDao {
     this.__insertionAdapterOfDailyQuizOption = new EntityInsertionAdapter<DailyQuizOption>(__db) {
       @Override
       public String createQuery() {
-        // OR IGNORE skips rows that would break a constraint, such as a duplicate key, and keeps
-        // the row already stored without raising an error.
-        return "INSERT OR IGNORE INTO `DailyQuizOption`(`quesId`,`optId`,`isCorrect`,`optText`) VALUES (?,?,?,?)";
+        // OR REPLACE overwrites the row already stored when a new row breaks a constraint,
+        // such as a duplicate key, without raising an error.
+        return "INSERT OR REPLACE INTO `DailyQuizOption`(`quesId`,`optId`,`isCorrect`,`optText`) VALUES (?,?,?,?)";
       }
 
       @Override
