@@ -26,9 +26,9 @@ public final class DailyQuizQuestionDao_Impl implements DailyQuizQuestionDao {
     this.__insertionAdapterOfDailyQuizQuestion = new EntityInsertionAdapter<DailyQuizQuestion>(__db) {
       @Override
       public String createQuery() {
-        // Because of OR IGNORE, a question that violates a constraint, such as a duplicate key,
-        // keeps its stored row and the new one is dropped without error.
-        return "INSERT OR IGNORE INTO `DailyQuizQuestion`(`quiz_id`,`quesId`,`quesText`,`quesType`,`quesExplanation`) VALUES (?,?,?,?,?)";
+        // Because of OR REPLACE, a question that violates a constraint, such as a duplicate key,
+        // replaces its stored row without error.
+        return "INSERT OR REPLACE INTO `DailyQuizQuestion`(`quiz_id`,`quesId`,`quesText`,`quesType`,`quesExplanation`) VALUES (?,?,?,?,?)";
       }
 
       @Override
