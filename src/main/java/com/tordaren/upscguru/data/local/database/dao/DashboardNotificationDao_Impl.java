@@ -30,10 +30,10 @@ public final class DashboardNotificationDao_Impl implements DashboardNotificatio
     this.__insertionAdapterOfDashboardNotification = new EntityInsertionAdapter<DashboardNotification>(__db) {
       @Override
       public String createQuery() {
-        // A row that conflicts with a stored one is skipped, and the stored row is kept. For
-        // example, re-inserting a notification that is already marked seen does not reset isSeen
-        // to 0.
-        return "INSERT OR IGNORE INTO `DashboardNotification`(`id`,`stuId`,`date`,`text`,`isAssigned`,`deadline`,`isCompleted`,`isSeen`) VALUES (?,?,?,?,?,?,?,?)";
+        // A row that conflicts with a stored one replaces the stored row. For example,
+        // re-inserting a notification that is already marked seen stores the inserted isSeen
+        // value.
+        return "INSERT OR REPLACE INTO `DashboardNotification`(`id`,`stuId`,`date`,`text`,`isAssigned`,`deadline`,`isCompleted`,`isSeen`) VALUES (?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -85,8 +85,7 @@ public final class DashboardNotificationDao_Impl implements DashboardNotificatio
 
   @Override
   public void insertMultiples(List<DashboardNotification> cooList) {
-    // The batch is written in one transaction: all rows that don't conflict are written, or none
-    // are.
+    // The batch is written in one transaction: all rows are written, or none are.
     __db.beginTransaction();
     try {
       __insertionAdapterOfDashboardNotification.insert(cooList);
