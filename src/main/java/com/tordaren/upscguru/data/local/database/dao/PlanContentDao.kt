@@ -104,9 +104,9 @@ interface PlanContentDao {
     fun decerementDislike(subId: String,lmsId: String)
 
     /**
-     * Removes every row whose parentId equals the given value.
+     * Removes the rows under parentId whose subId is not one of items.
      */
-    @Query("Delete from planContent where parentId in (:parentId)")
+    @Query("Delete from planContent where parentId=:parentId and subId not in (:items)")
     fun deleteForRefresh(items: List<Int>, parentId: String?)
 
     @Query("Delete from planContent where contentTag = 'Subjects'")
