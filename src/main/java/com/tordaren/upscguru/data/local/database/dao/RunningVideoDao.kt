@@ -11,7 +11,7 @@ interface RunningVideoDao {
     /**
      * Emits null until a row exists for lmsId.
      */
-    @Query("SELECT * FROM RunningVideo where lms_id=:lmsId")
+    @Query("SELECT * FROM RunningVideo where lmsId=:lmsId")
     fun getItemByLmsId(lmsId : String): LiveData<RunningVideo>
 
     /**
