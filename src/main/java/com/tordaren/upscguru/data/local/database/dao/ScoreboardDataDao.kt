@@ -11,7 +11,7 @@ interface ScoreboardDataDao {
     /**
      * Emits null until a row for the user is inserted.
      */
-    @Query("SELECT * FROM ScoreboardData WHERE stuId=:userId")
+    @Query("SELECT * FROM ScoreboardData WHERE userId=:userId")
     fun getData(userId : String): LiveData<ScoreboardData>
 
 
