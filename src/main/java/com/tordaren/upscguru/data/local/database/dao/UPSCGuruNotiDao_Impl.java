@@ -208,7 +208,7 @@ public final class UPSCGuruNotiDao_Impl implements UPSCGuruNotiDao {
     this.__preparedStmtOfUpdateModifiedId = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "UPDATE UpscGuruNoti SET createdAt=? WHERE notifyId=?";
+        final String _query = "UPDATE UpscGuruNoti SET modifiedAt=? WHERE notifyId=?";
         return _query;
       }
     };
