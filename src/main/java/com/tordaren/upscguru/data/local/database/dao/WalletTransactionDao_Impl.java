@@ -33,9 +33,9 @@ public final class WalletTransactionDao_Impl implements WalletTransactionDao {
     this.__insertionAdapterOfWalletRoomModel = new EntityInsertionAdapter<WalletRoomModel>(__db) {
       @Override
       public String createQuery() {
-        // Rows that clash with an existing key are skipped silently. Re-inserting a known
-        // transaction keeps the stored copy, and the rest of the batch still goes in.
-        return "INSERT OR IGNORE INTO `wallet_transaction_details`(`id`,`quiz_id`,`is_winner`,`amount`,`closingAmt`,`time`,`date`,`wallet_amt`) VALUES (?,?,?,?,?,?,?,?)";
+        // Rows that clash with an existing key replace the stored row. Re-inserting a known
+        // transaction stores the new copy, and the rest of the batch still goes in.
+        return "INSERT OR REPLACE INTO `wallet_transaction_details`(`id`,`quiz_id`,`is_winner`,`amount`,`closingAmt`,`time`,`date`,`wallet_amt`) VALUES (?,?,?,?,?,?,?,?)";
       }
 
       @Override
