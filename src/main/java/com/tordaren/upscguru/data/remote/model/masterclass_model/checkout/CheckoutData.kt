@@ -41,7 +41,7 @@ class CheckoutData {
     /**
      * Amounts default to 0, but a JSON null still sets them to null, so readers must handle both.
      */
-    inner class PaymentData {
+    class PaymentData {
 
         @SerializedName("total_payable")
         @Expose
