@@ -70,7 +70,7 @@ class ApiServiceModule(var application: UPSCPathshalaApplication) {
 
                     // The listener is optional; when it is null only the log line is written.
                     override fun onInternetUnavailable() {
-                        Timber.e("MODULE ", "Not connected to internet")
+                        Timber.tag("MODULE").e("Not connected to internet")
                         application.mInternetConnectionListener?.onInternetUnavailable()
 
                     }
