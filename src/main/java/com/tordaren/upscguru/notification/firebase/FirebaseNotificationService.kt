@@ -275,9 +275,11 @@ class FirebaseNotificationService : FirebaseMessagingService() {
                     )
                     notiData.payload = gson.toJson(payload)
                     // The video is written to the local database while the message is still being
-                    // parsed. This happens whatever showNotification later decides, including for
-                    // another user.
-                    mApplication.database.freeVideoDao().insertOrIgnore(payload)
+                    // parsed, for the signed-in user only. This happens whatever showNotification
+                    // later decides.
+                    if (userId.equals(userSharedPrefs.userId)) {
+                        mApplication.database.freeVideoDao().insertOrIgnore(payload)
+                    }
                 }
                 "paid_reply" -> {
 
@@ -311,8 +313,10 @@ class FirebaseNotificationService : FirebaseMessagingService() {
                     notiData.payload = gson.toJson(payload)
                     // The plan content is saved here during parsing, before it is known whether
                     // the notification is shown or only stored.
-                    mApplication.database.planContentDao()
-                        .insertPlanContentsForBookmarks(listOf(payload))
+                    if (userId.equals(userSharedPrefs.userId)) {
+                        mApplication.database.planContentDao()
+                            .insertPlanContentsForBookmarks(listOf(payload))
+                    }
                 }
             }
 
@@ -322,7 +326,7 @@ class FirebaseNotificationService : FirebaseMessagingService() {
 
         } catch (e: Exception) {
             e.printStackTrace()
-            Timber.e(TAG, "Exception: " + e.message)
+            Timber.tag(TAG).e(e, "Exception: " + e.message)
         }
         return null
     }
