@@ -133,7 +133,7 @@ class ChatPracticeRepo(application: Application) : BaseRepository(application) {
             }
         }, { error ->
             stopLoading(chatType)
-            Timber.e(TAG, error.toString())
+            Timber.tag(TAG).e(error)
         })
     }
 
@@ -213,6 +213,7 @@ class ChatPracticeRepo(application: Application) : BaseRepository(application) {
                 dao.deleteMultiple(arrayListOf(getLoadingGuruNoti(chatType)))
             }
         }, { error ->
+            stopLoading(chatType)
             Timber.e(TAG, error.toString())
         })
     }
