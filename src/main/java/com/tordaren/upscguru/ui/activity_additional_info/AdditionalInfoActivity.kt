@@ -36,8 +36,10 @@ class AdditionalInfoActivity : BaseActivity(), View.OnClickListener {
         viewModel.updatedInfoResponse.observe(this, Observer {
             // The repository posts null on a network error, which counts as a failure.
             if (it?.status == true) {
-                getUserSharedPrefs().userName = et_full_name.text.toString().trim()
-                if (loginType == "email") {
+                if (loginType != "social") {
+                    getUserSharedPrefs().userName = et_full_name.text.toString().trim()
+                }
+                if (loginType == "email" || loginType == "social") {
                     getUserSharedPrefs().number = spinner_item_text.text.toString() + edit_text_email_phone.text.toString()
                 } else if (loginType == "phone") {
                     getUserSharedPrefs().email = edit_text_email_phone.text.toString()
