@@ -40,6 +40,7 @@ class AdditionalInfoDialog(activity: Activity) : DialogFragment(), View.OnClickL
      */
     private var scale by Delegates.notNull<Int>()
     lateinit var userSharedPrefs: UserSharedPrefs
+    private var hostRecreated = false
 
     companion object {
         fun newInstance(activity: Activity): AdditionalInfoDialog {
@@ -68,9 +69,9 @@ class AdditionalInfoDialog(activity: Activity) : DialogFragment(), View.OnClickL
         // The density is truncated to an Int: 2.75 becomes 2 and 1.5 becomes 1. The !! throws if
         // the fragment has no context yet.
         scale = context?.resources?.displayMetrics?.density!!.toInt()
+        setOnClickListeners()
         getIncomingIntent()
         subscribeObservers()
-        setOnClickListeners()
         return rootView
     }
 
@@ -143,19 +144,21 @@ class AdditionalInfoDialog(activity: Activity) : DialogFragment(), View.OnClickL
         viewModel.updatedInfoResponse.observe(this@AdditionalInfoDialog, Observer<ApiResponseG<String>?> {
             // The repository posts null on a network error, which counts as a failure.
             if (it?.status == true) {
-                // On success the trimmed name is saved, then the dialog closes and the host
-                // activity is recreated. On failure the response message is shown and the dialog
-                // stays open.
-                userSharedPrefs.userName = rootView.findViewById<TextInputEditText>(R.id.et_full_name).text.toString().trim()
-                if (loginType.equals("email")) {
-                    // For email login the stored number is the spinner_item_text text joined
+                // On success the trimmed name is saved when its field is shown, then the dialog
+                // closes and the host activity is recreated. On failure the response message is
+                // shown and the dialog stays open.
+                if (rootView.findViewById<TextInputLayout>(R.id.tl_full_name).visibility == View.VISIBLE) {
+                    userSharedPrefs.userName = rootView.findViewById<TextInputEditText>(R.id.et_full_name).text.toString().trim()
+                }
+                if (loginType.equals("email") || loginType.equals("social")) {
+                    // For email and social login the stored number is the spinner_item_text text joined
                     // directly to the typed digits, with no separator.
                     userSharedPrefs.number = rootView.findViewById<TextView>(R.id.spinner_item_text).text.toString() + rootView.findViewById<EditText>(R.id.edit_text_email_phone).text.toString()
                 } else if (loginType.equals("phone")) {
                     userSharedPrefs.email = rootView.findViewById<EditText>(R.id.edit_text_email_phone).text.toString()
                 }
                 dismiss()
-                activity.recreate()
+                recreateHost()
             } else {
                 Toast.makeText(context, it?.message, Toast.LENGTH_LONG).show()
             }
@@ -214,7 +217,7 @@ class AdditionalInfoDialog(activity: Activity) : DialogFragment(), View.OnClickL
             }
             R.id.skip_button -> {
                 dismiss()
-                activity.recreate()
+                recreateHost()
             }
         }
     }
@@ -236,9 +239,15 @@ class AdditionalInfoDialog(activity: Activity) : DialogFragment(), View.OnClickL
     }
 
     override fun onDismiss(dialog: DialogInterface) {
-        // Every dismissal recreates the host activity before the dialog's own dismiss handling
-        // runs.
-        activity.recreate()
+        // A dismissal recreates the host activity once, unless the host is already being torn
+        // down, before the dialog's own dismiss handling runs.
+        recreateHost()
         super.onDismiss(dialog)
+    }
+
+    private fun recreateHost() {
+        if (hostRecreated || activity.isFinishing || activity.isChangingConfigurations) return
+        hostRecreated = true
+        activity.recreate()
     }
 }
