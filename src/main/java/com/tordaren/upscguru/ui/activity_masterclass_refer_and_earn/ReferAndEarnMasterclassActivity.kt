@@ -80,6 +80,7 @@ class ReferAndEarnMasterclassActivity : BaseActivity() , View.OnClickListener {
             ll_share.isEnabled = true
         }.addOnFailureListener {
             it.printStackTrace()
+            Toast.makeText(this, "Kindly check your internet connection", Toast.LENGTH_LONG).show()
         }
     }
 
@@ -155,6 +156,8 @@ class ReferAndEarnMasterclassActivity : BaseActivity() , View.OnClickListener {
         inner class ReferralViewHolder(itemView: View) :
             RecyclerView.ViewHolder(itemView) {
 
+            private val defaultBackground = itemView.container.background
+
             fun bindTo(position: Int) {
                 val referrals = getItem(position)
 
@@ -168,6 +171,8 @@ class ReferAndEarnMasterclassActivity : BaseActivity() , View.OnClickListener {
                         itemView.container.background = ContextCompat.getDrawable(
                             itemView.context, R.drawable.rounded_0_0_5_5
                         )
+                    } else {
+                        itemView.container.background = defaultBackground
                     }
 
                 }
