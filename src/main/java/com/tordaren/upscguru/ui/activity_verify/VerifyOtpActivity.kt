@@ -57,7 +57,7 @@ class VerifyOtpActivity : BaseActivity(), View.OnClickListener {
                 // Runs on every response before branching, pairing with setDialog(true, false) in
                 // callVerifyOtpApi.
                 setDialog(false, false)
-                if (it?.status?.equals(ApiConstants.SUCCESS)!!) {
+                if (it?.status?.equals(ApiConstants.SUCCESS) == true) {
                     userSharedPrefs.setUserLoggedIn(it.data, it.email!!)
                     startAdditionalActivity()
 
@@ -68,7 +68,7 @@ class VerifyOtpActivity : BaseActivity(), View.OnClickListener {
                     // login flow.
                     finishAffinity()
                 } else {
-                    Toast.makeText(this, "" + it.message, Toast.LENGTH_LONG).show()
+                    Toast.makeText(this, it?.message ?: "Some error occurred", Toast.LENGTH_LONG).show()
                 }
             })
 
@@ -78,7 +78,7 @@ class VerifyOtpActivity : BaseActivity(), View.OnClickListener {
                     // Pairs with setDialog(true, false) in resendOtp. Only a failure status is
                     // reported.
                     setDialog(false, false)
-                    if (!it?.status?.equals(ApiConstants.SUCCESS)!!) {
+                    if (it?.status?.equals(ApiConstants.SUCCESS) != true) {
                         Toast.makeText(this, "Some error occurred", Toast.LENGTH_LONG).show()
                     }
                 }

@@ -99,7 +99,7 @@ class VerifyOtpDialog(val hostActivity: Activity) : DialogFragment(), View.OnCli
 
             // Only a status equal to ApiConstants.SUCCESS logs the user in. Any other status shows
             // the server's message.
-            if (response?.status?.equals(ApiConstants.SUCCESS)!!) {
+            if (response?.status?.equals(ApiConstants.SUCCESS) == true) {
 
                 // saving user information to shared pref
                 userSharedPrefs.setUserLoggedIn(response.data!!, response.email!!)
@@ -122,7 +122,7 @@ class VerifyOtpDialog(val hostActivity: Activity) : DialogFragment(), View.OnCli
                 //logging firebase events
                 firebaseLogEvents(response.data, response.new)
             } else {
-                Toast.makeText(context, "${response.message}", Toast.LENGTH_LONG).show()
+                Toast.makeText(context, response?.message ?: "Some error occurred", Toast.LENGTH_LONG).show()
             }
         })
 
@@ -131,7 +131,7 @@ class VerifyOtpDialog(val hostActivity: Activity) : DialogFragment(), View.OnCli
         viewModel.requestApiResponse().observe(this, Observer { response ->
             (hostActivity as BaseActivity).setDialog(false, false)
 
-            if (!response?.status?.equals(ApiConstants.SUCCESS)!!)
+            if (response?.status?.equals(ApiConstants.SUCCESS) != true)
                 Toast.makeText(context, "Some error occurred", Toast.LENGTH_LONG).show()
         })
 

@@ -16,8 +16,8 @@ class VerifyOtpRepository(application: Application) :
         )
 {
     /**
-     * Updated only on an HTTP success; error responses and network failures post nothing, so
-     * observers get no callback for them.
+     * Updated on every completed call; error responses and network failures post null, so
+     * observers get a callback for them too.
      */
     var requestApiResponse: MutableLiveData<ApiResponse<VerifyOtpResponseData>> = MutableLiveData()
     var verifyApiResponse: MutableLiveData<ApiResponse<VerifyOtpResponseData>> = MutableLiveData()
@@ -31,6 +31,8 @@ class VerifyOtpRepository(application: Application) :
                 if (response.isSuccessful){
                     // The body may be null even on success, and that null is posted as is.
                     requestApiResponse.postValue(response.body())
+                } else {
+                    requestApiResponse.postValue(null)
                 }
             }
 
@@ -38,7 +40,7 @@ class VerifyOtpRepository(application: Application) :
                 call: Call<ApiResponse<VerifyOtpResponseData>>,
                 t: Throwable
             ) {
-
+                requestApiResponse.postValue(null)
             }
         })
 
@@ -58,6 +60,8 @@ class VerifyOtpRepository(application: Application) :
                     // null admin field stores false.
                     userSharedPrefs.setAdmin(if(response.body()?.admin != null) response.body()!!.admin!! else false)
                     verifyApiResponse.value = response.body()
+                } else {
+                    verifyApiResponse.value = null
                 }
             }
 
@@ -65,7 +69,7 @@ class VerifyOtpRepository(application: Application) :
                 call: Call<ApiResponse<VerifyOtpResponseData>>,
                 t: Throwable
             ) {
-
+                verifyApiResponse.value = null
             }
         })
 
