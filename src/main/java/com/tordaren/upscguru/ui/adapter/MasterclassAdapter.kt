@@ -225,7 +225,7 @@ class MasterclassAdapter<T>(tag : String) : ListAdapter<T, RecyclerView.ViewHold
 
                 }).into(itemView.findViewById<ImageView>(R.id.iv_workshop_image))
 
-            itemView.rootView.setOnClickListener {
+            itemView.setOnClickListener {
                 val intent = Intent(itemView.context, MasterclassDetailsActivity::class.java)
                 // The id is sent as a String, formatted from masterclassData's id; this throws if
                 // masterclassData is null.
@@ -242,10 +242,25 @@ class MasterclassAdapter<T>(tag : String) : ListAdapter<T, RecyclerView.ViewHold
          * Each holder keeps its timer so a rebind can cancel the one started for an earlier item.
          */
         var countDownTimer: CountDownTimer? = null
+        private var scheduledTime: String? = null
+
+        init {
+            itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    scheduledTime?.let { setCountDownTimer(it) }
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    countDownTimer?.cancel()
+                }
+            })
+        }
 
         fun bind(position : Int){
             val item = getItem(position) as AllMasterclass
             Timber.e("item allmasterlist: "+item.date)
+            countDownTimer?.cancel()
+            scheduledTime = null
 
             // Booking rows share item_masterclass with listing rows, so the slot detail and date
             // header must be hidden here.
@@ -294,6 +309,7 @@ class MasterclassAdapter<T>(tag : String) : ListAdapter<T, RecyclerView.ViewHold
                     itemView.findViewById<Button>(R.id.button_join_class).visibility = View.VISIBLE
                 }
                 itemView.findViewById<TextView>(R.id.tv_attendance).visibility = View.GONE
+                itemView.findViewById<Button>(R.id.button_givefeedback).visibility = View.GONE
 
                 // Status is matched in lower case. Any other value, or null, leaves the attendance
                 // label hidden.
@@ -333,10 +349,11 @@ class MasterclassAdapter<T>(tag : String) : ListAdapter<T, RecyclerView.ViewHold
                 val timeScheduled = item.session!!.scheduledDate+" "+ slotTime
                 Timber.e("not previous adapter")
                 Timber.e(" time scheduled for timer in adapter = "+timeScheduled)
+                scheduledTime = timeScheduled
                 setCountDownTimer(timeScheduled)
             }
 
-            itemView.rootView.setOnClickListener {
+            itemView.setOnClickListener {
                 val intent = Intent(itemView.context, MasterclassDetailsActivity::class.java)
                 // A missing session or masterclass sends the text "null" as the id rather than
                 // failing.
