@@ -41,11 +41,13 @@ class MasterclassInstructionsAdapter(
 
     inner class MasterclassInstructionsViewHolder(itemview: View) : RecyclerView.ViewHolder(itemview) {
 
+        private val layoutStartPadding = itemview.findViewById<ImageView>(R.id.image_instructions).paddingLeft
+
         fun bind(position: Int) {
             val drawable = getItem(position)
             itemView.run {
                 // Retrieve the original padding from the layout XML
-                val originalStartPadding = this.findViewById<ImageView>(R.id.image_instructions).paddingLeft
+                val originalStartPadding = layoutStartPadding
                 val originalTopPadding = this.findViewById<ImageView>(R.id.image_instructions).paddingTop
                 val originalEndPadding = this.findViewById<ImageView>(R.id.image_instructions).paddingRight
                 val originalBottomPadding = this.findViewById<ImageView>(R.id.image_instructions).paddingBottom
