@@ -51,10 +51,14 @@ class DashboardAdapter(
                 // was at the last bind.
                 val model = getItem(position)
 
-                // A null or blank image skips the Picasso load, and the banner keeps whatever
-                // drawable it already holds.
+                // A null or blank image skips the Picasso load; any pending load is cancelled and
+                // the banner is cleared.
+                val banner = itemView.findViewById<ImageView>(R.id.ic_banner)
                 if (!model.image.isNullOrBlank()) {
-                    Picasso.get().load(model.image).into(itemView.findViewById<ImageView>(R.id.ic_banner))
+                    Picasso.get().load(model.image).into(banner)
+                } else {
+                    Picasso.get().cancelRequest(banner)
+                    banner.setImageDrawable(null)
                 }
                 itemView.findViewById<TextView>(R.id.tv_title).text = model.title
                 itemView.findViewById<TextView>(R.id.tv_desc).text = model.subheading
