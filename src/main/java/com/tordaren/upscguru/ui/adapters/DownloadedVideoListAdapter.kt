@@ -74,6 +74,9 @@ class DownloadedVideoListAdapter(val listener: Callback) :
                     itemView.findViewById<ImageView>(R.id.iv_delete_downloaded).visibility = View.VISIBLE
                 }
                 DownloadManager.STATUS_PAUSED->{
+                    itemView.findViewById<TextView>(R.id.download_video_path).visibility =
+                        View.GONE
+                    itemView.findViewById<LinearLayout>(R.id.progress_ll).visibility = View.VISIBLE
                     itemView.findViewById<ProgressBar>(R.id.download_pb).progress = data.progress
                     itemView.findViewById<TextView>(R.id.download_progress_per).text =
                         data.progress.toString() + "%"
