@@ -123,8 +123,11 @@ class GetPreparedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val item = getItem(position)
             item.bannerImage
 
-            // Only "article" and "news" load an image. Any other subType leaves the ImageView as
-            // it was.
+            // Only "article" and "news" load an image. Any other subType leaves the ImageView
+            // empty.
+            val imageView = itemView.findViewById<ImageView>(R.id.iv_get_prepared)
+            Picasso.get().cancelRequest(imageView)
+            imageView.setImageDrawable(null)
             when(item.subType) {
                     "article" -> {
                         val payload = NotificationHandler.gson.fromJson(getItem(adapterPosition).payload,
@@ -154,7 +157,8 @@ class GetPreparedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         val payload = NotificationHandler.gson.fromJson(getItem(adapterPosition).payload,
                             object : TypeToken<NotificationArticle>() {}.type) as NotificationArticle
                         // The match ignores case, so "notes.PDF" also opens ArticleActivity. A
-                        // null articleLink throws here because of the !! operator.
+                        // null articleLink leaves the click without effect.
+                        if (payload.articleLink == null) return@setOnClickListener
                         if (payload.articleLink?.endsWith(".pdf", true)!!) {
                             itemView?.context?.startActivity(
                                 Intent(itemView?.context, ArticleActivity::class.java)
