@@ -72,6 +72,9 @@ class OnlineCoursesAdapter(var title:String) : RecyclerView.Adapter<RecyclerView
                 Picasso.get()
                     .load(item.thumbnail)
                     .into(itemView.findViewById<ImageView>(R.id.iv_course))
+            } else {
+                Picasso.get().cancelRequest(itemView.findViewById<ImageView>(R.id.iv_course))
+                itemView.findViewById<ImageView>(R.id.iv_course).setImageDrawable(null)
             }
 
 
