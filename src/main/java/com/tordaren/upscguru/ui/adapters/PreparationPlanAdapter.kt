@@ -76,6 +76,7 @@ class PreparationPlanAdapter(var activity: MainNavigation) :
     }
 
     inner class UnStartedViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        private val defaultLang = itemView.findViewById<TextView>(R.id.lang_tv).text
         fun bind(position: Int) {
             val item = getItem(position)
             itemView.findViewById<TextView>(R.id.un_title_tv).text = item.name
@@ -88,6 +89,8 @@ class PreparationPlanAdapter(var activity: MainNavigation) :
                 itemView.findViewById<TextView>(R.id.lang_tv).apply {
                     text = "Hindi"
                 }
+            } else {
+                itemView.findViewById<TextView>(R.id.lang_tv).text = defaultLang
             }
             itemView.findViewById<TextView>(R.id.target_year_tv).text =
                 "Target year " + item.targetYear
@@ -107,7 +110,7 @@ class PreparationPlanAdapter(var activity: MainNavigation) :
                             ), 100
                     )
                 } catch (e: Exception) {
-                    Timber.e(TAG, e.toString())
+                    Timber.e(e, TAG)
                 }
             }
         }
@@ -116,6 +119,7 @@ class PreparationPlanAdapter(var activity: MainNavigation) :
     }
 
     inner class StartedViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        private val defaultLang = itemView.findViewById<TextView>(R.id.lang_tv).text
         /**
          * Enrolled rows use lmsName as their title, but the Hindi check below still reads name.
          */
@@ -133,6 +137,8 @@ class PreparationPlanAdapter(var activity: MainNavigation) :
                 itemView.findViewById<TextView>(R.id.lang_tv).apply {
                     text = "Hindi"
                 }
+            } else {
+                itemView.findViewById<TextView>(R.id.lang_tv).text = defaultLang
             }
 
             // Every extra is turned into a String by a template, so PreparationPlanMainActivity
@@ -161,9 +167,9 @@ class PreparationPlanAdapter(var activity: MainNavigation) :
 
     class DiffUtils : DiffUtil.ItemCallback<PreparationPlan>() {
         override fun areItemsTheSame(oldItem: PreparationPlan, newItem: PreparationPlan) =
-            oldItem == newItem
+            oldItem.id == newItem.id
 
         override fun areContentsTheSame(oldItem: PreparationPlan, newItem: PreparationPlan) =
-            oldItem.id!! == newItem.id
+            oldItem == newItem
     }
 }
