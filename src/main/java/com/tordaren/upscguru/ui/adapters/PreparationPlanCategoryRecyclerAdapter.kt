@@ -78,7 +78,7 @@ class PreparationPlanCategoryRecyclerAdapter(var fragment: ContentNavigationFrag
                 fragment.pathAdapter.submitList(fragment.pathList)
                 fragment.pathAdapter.notifyDataSetChanged()
             } catch (e: Exception) {
-                Timber.e(TAG, e.toString())
+                Timber.e(e, TAG)
             }
         }
 
@@ -317,6 +317,8 @@ class PreparationPlanCategoryRecyclerAdapter(var fragment: ContentNavigationFrag
             (holder as PreparationPlanTestViewHolder).bind(position)
         } else if (getItemViewType(position) == CONTENT_TYPE_DOC) {
             (holder as PreparationPlanDocViewHolder).bind(position)
+        } else {
+            (holder as PreparationPlanCateogryViewHolder).bind(position)
         }
     }
 
@@ -326,8 +328,8 @@ class PreparationPlanCategoryRecyclerAdapter(var fragment: ContentNavigationFrag
 
     /**
      * Maps the server type string to a row layout. Unknown types fall through to 0.
-     * onCreateViewHolder gives 0 the category layout, and onBindViewHolder matches none of its
-     * branches for 0.
+     * onCreateViewHolder gives 0 the category layout, and onBindViewHolder binds it as a category
+     * row.
      */
     override fun getItemViewType(position: Int): Int {
         return when (getItem(position).type) {
