@@ -76,7 +76,7 @@ class PreparationPlanContentRecyclerAdapter :
                         }
                     }
                 } catch (e: Exception) {
-                    Timber.e(TAG, e.toString())
+                    Timber.e(e, TAG)
                 }
             }
         }
