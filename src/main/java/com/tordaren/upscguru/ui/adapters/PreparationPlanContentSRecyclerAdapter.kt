@@ -187,18 +187,18 @@ class PreparationPlanContentSRecyclerAdapter(var callback:CallBacks) : ListAdapt
                                 return item.notes
                             }
 
-                            // The text is written to the PlanContent at the holder's position when
-                            // submitted, then passed together with the item captured at click time
+                            // The text is written to the item captured at click time when
+                            // submitted, then passed together with that same item
                             // to updateNotes.
                             override fun submitNotes(text: String) {
-                                getItem(adapterPosition).notes = text
+                                item.notes = text
                                 callback.updateNotes(text,item)
                             }
                         }
                     )
                     dialog.show()
                 } catch (e: Exception) {
-                    Timber.e(TAG, e.toString())
+                    Timber.e(e, TAG)
                 }
             }
 
@@ -207,7 +207,7 @@ class PreparationPlanContentSRecyclerAdapter(var callback:CallBacks) : ListAdapt
                 try {
                     callback.onVideoClicked(getItem(adapterPosition))
                 } catch (e: Exception) {
-                    Timber.e(TAG, e.toString())
+                    Timber.e(e, TAG)
                 }
 
             }
