@@ -66,6 +66,11 @@ class QuizStepperAdapter(val mContext: Context) :
     }
 
     inner class QuizViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        private val bubbleDefaultBackground =
+            itemView.findViewById<TextView>(R.id.tv_bubble).background
+        private val bubbleDefaultTextColors =
+            itemView.findViewById<TextView>(R.id.tv_bubble).textColors
+
         fun bind(postion: Int) {
             var question = getItem(postion)
             // The first step has no connecting line and its bubble is always purple with white
@@ -77,6 +82,7 @@ class QuizStepperAdapter(val mContext: Context) :
                 itemView.findViewById<TextView>(R.id.tv_bubble)
                     .setTextColor(itemView.context.resources.getColor(R.color.white))
             } else {
+                itemView.findViewById<View>(R.id.view_line).visibility = View.VISIBLE
                 // Highlight the bubble once the previous question has been answered
                 val q = getItem(postion - 1)
                 if (q.userAnswer != null) {
@@ -84,6 +90,11 @@ class QuizStepperAdapter(val mContext: Context) :
                         .setBackground(itemView.context.resources.getDrawable(R.drawable.circle_shape_quiz_purple))
                     itemView.findViewById<TextView>(R.id.tv_bubble)
                         .setTextColor(itemView.context.resources.getColor(R.color.white))
+                } else {
+                    itemView.findViewById<TextView>(R.id.tv_bubble)
+                        .setBackground(bubbleDefaultBackground)
+                    itemView.findViewById<TextView>(R.id.tv_bubble)
+                        .setTextColor(bubbleDefaultTextColors)
                 }
 
             }
