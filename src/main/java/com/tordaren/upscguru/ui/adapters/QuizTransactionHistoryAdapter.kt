@@ -46,6 +46,9 @@ class QuizTransactionHistoryAdapter :
                     itemView.findViewById<TextView>(R.id.wallet_history_date_tv).visibility =
                         View.GONE
                 }
+            } else {
+                itemView.findViewById<TextView>(R.id.wallet_history_date_tv).visibility =
+                    View.VISIBLE
             }
                    // Negative amounts are red with a minus prefix and the absolute value, so -50
                    // shows with "- ₹ " and 50; zero and positive amounts are green with a plus
