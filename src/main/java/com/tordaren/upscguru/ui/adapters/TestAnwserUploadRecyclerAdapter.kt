@@ -24,11 +24,10 @@ class TestAnwserUploadRecyclerAdapter(
     }
 
     /**
-     * The row count is always 10, whatever list is submitted; bind never calls getItem, so
-     * positions past the list size are not read.
+     * The row count follows the submitted list; bind never calls getItem.
      */
     override fun getItemCount(): Int {
-        return 10
+        return currentList.size
     }
 
     inner class TestQuestionListViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
