@@ -103,6 +103,8 @@ class VideoPdfCommentsAdapter(
             // Reset on every bind because holders are recycled; otherwise an expanded reply
             // section from an earlier item would show here.
             itemView.findViewById<LinearLayout>(R.id.ll_reply).visibility = View.GONE
+            itemView.findViewById<ImageView>(R.id.iv_arrow).animate().cancel()
+            itemView.findViewById<ImageView>(R.id.iv_arrow).rotation = 90f
             itemView.findViewById<LinearLayout>(R.id.ll_view_reply).setOnClickListener {
                 // The toggle reads visibility. During a collapse it stays VISIBLE until the fade
                 // ends, so a tap then collapses again.
