@@ -33,7 +33,9 @@ class DocumentSearchAdapter(val listener: Callback) :
         override fun onClick(v: View?) {
             // The item is looked up from the current adapter position, not the bind position, so
             // it matches the row after list updates.
-            listener.onDocumentClicked(getItem(adapterPosition))
+            val position = adapterPosition
+            if (position == RecyclerView.NO_POSITION) return
+            listener.onDocumentClicked(getItem(position))
         }
 
     }
