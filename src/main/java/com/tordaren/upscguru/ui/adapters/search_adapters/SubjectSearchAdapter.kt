@@ -34,7 +34,10 @@ class SubjectSearchAdapter(var listener: Callback) :
         override fun onClick(v: View?) {
             // The position is read at tap time, so the item matches the row even after the list
             // has changed since binding.
-            listener.onSubjectClicked(getItem(adapterPosition))
+            val position = adapterPosition
+            if (position != RecyclerView.NO_POSITION) {
+                listener.onSubjectClicked(getItem(position))
+            }
         }
 
     }
