@@ -43,6 +43,7 @@ class VideosSearchAdapter(var activity: PreparationPlanSearchActivity) :
             if (!(path.isNullOrEmpty())) {
                 Picasso.get().load(item.thumbnail).into(itemView.findViewById<ImageView>(R.id.video_ic_iv))
             } else {
+                Picasso.get().cancelRequest(itemView.findViewById<ImageView>(R.id.video_ic_iv))
                 itemView.findViewById<ImageView>(R.id.video_ic_iv).setImageBitmap(null)
             }
 
@@ -63,7 +64,7 @@ class VideosSearchAdapter(var activity: PreparationPlanSearchActivity) :
                         .putExtra("STU_ID", "" + STU_ID)
                 )
             } catch (e: Exception) {
-                Timber.e(TAG,e.toString())
+                Timber.tag(TAG).e(e)
             }
 
 
