@@ -34,19 +34,19 @@ class ArticleActivityViewModel(application: Application) : AndroidViewModel(appl
         // The flag is set here and cleared on both the success and error paths.
         isProgression.postValue(true)
         upscApplication.apiService.downloadFileFromServer(url)!!.subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
+            .observeOn(Schedulers.io())
             .subscribe(object : Consumer<ResponseBody?> {
                 override fun accept(t: ResponseBody?) {
-                    // observeOn puts this on the main thread, so setting the value directly is
-                    // allowed.
-                    pdfInputStream.value =IoUtils.writeResponseBodyToDisk(upscApplication,t!!,name)
+                    // observeOn keeps this on a background thread, so the value is posted to the
+                    // main thread.
+                    pdfInputStream.postValue(IoUtils.writeResponseBodyToDisk(upscApplication,t!!,name))
                     isProgression.postValue(false)
                 }
 
             }, object :Consumer<Throwable>{
                 override fun accept(t: Throwable?) {
                     // Errors only log and clear the flag; pdfInputStream keeps its previous file.
-                    Timber.e("Error",t?.localizedMessage)
+                    Timber.e("Error: %s",t?.localizedMessage)
                     isProgression.postValue(false)
 
                 }
