@@ -279,6 +279,11 @@ open class BaseActivity : AppCompatActivity(), UPSCPathshalaApplication.Internet
         Timber.e("on verification: $trueError")
     }
 
+    override fun onResume() {
+        super.onResume()
+        (application as UPSCPathshalaApplication).setInternetConnectionListener(this)
+    }
+
     override fun onPause() {
         super.onPause()
         (application as UPSCPathshalaApplication).removeInternetConnectionListener()
