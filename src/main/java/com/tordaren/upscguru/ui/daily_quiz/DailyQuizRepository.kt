@@ -156,6 +156,8 @@ class DailyQuizRepository(application: Application) : BaseRepository(application
                 },
                 {
                     it.printStackTrace()
+                    dashboardData.postValue(null)
+                    isProgressing.postValue(false)
                 })
 
         return isProgressing
@@ -200,6 +202,7 @@ class DailyQuizRepository(application: Application) : BaseRepository(application
                 },
                 {
                     it.printStackTrace()
+                    isProgressing.postValue(false)
                 })
 
         return isProgressing
@@ -253,7 +256,8 @@ class DailyQuizRepository(application: Application) : BaseRepository(application
                 },
                 {
                     it.printStackTrace()
-
+                    redeemReuestBoolean.postValue(false)
+                    isProgressing.postValue(false)
                 })
         return redeemReuestBoolean
     }
@@ -333,7 +337,8 @@ class DailyQuizRepository(application: Application) : BaseRepository(application
         },
         {
             it.printStackTrace()
-
+            resultData.postValue(null)
+            isProgressing.postValue(false)
         })
 
         return resultData
@@ -358,6 +363,7 @@ class DailyQuizRepository(application: Application) : BaseRepository(application
                 },
                 {
                     it.printStackTrace()
+                    submitDetailsLiveData.postValue("FALSE")
                 })
 
         return submitDetailsLiveData
