@@ -43,6 +43,7 @@ class QuizActivity : BaseActivity() {
     var selected4 = false
 
     val array:ArrayList<String> = arrayListOf("","","","","","","","","","")
+    private val handler = Handler()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_quiz)
@@ -289,7 +290,7 @@ class QuizActivity : BaseActivity() {
                     Timber.e("position  ${viewModel.getCurrentQuestionPosition()}")
 
 
-                    Handler().postDelayed({
+                    handler.postDelayed({
                         enableOptionClicks()
                     }, 2000)
 
@@ -418,6 +419,7 @@ class QuizActivity : BaseActivity() {
             anim.removeAllListeners()
             anim.cancel()
         }
+        handler.removeCallbacksAndMessages(null)
 
         super.onDestroy()
     }
@@ -439,6 +441,8 @@ class QuizActivity : BaseActivity() {
                         viewModel.setWinner(true)
                     }
                     if (isLive){
+                        if (::anim.isInitialized) { anim.removeAllListeners(); anim.cancel() }
+                        handler.removeCallbacksAndMessages(null)
                         setDialog(true,false)
                         viewModel.submitQuizDetails(
                             userSharedPrefs.getQuizId()!!,
