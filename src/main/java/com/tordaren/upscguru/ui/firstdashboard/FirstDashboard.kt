@@ -167,7 +167,7 @@ class FirstDashboard : BaseActivity() {
                 if (task.isSuccessful) {
                     // After config data is successfully fetched, it must be activated
                     // before newly fetched values are returned.
-                    mFirebaseRemoteConfig.activate()
+                    mFirebaseRemoteConfig.activate().addOnCompleteListener {
                     val update_title = getValue(UPDATE_KEY_TITLE, firebaseDefaultMap)
                     val update_description = getValue(UPDATE_KEY_DESCRIPTION, firebaseDefaultMap)
                     val update_latest_version = getValue(UPDATE_KEY_UPDATE_KEY_LATEST_VERSION, firebaseDefaultMap)
@@ -195,6 +195,7 @@ class FirstDashboard : BaseActivity() {
                     // This is set only on a successful fetch, so it stays false if the fetch
                     // fails.
                     buttonEnabled = true;
+                    }
 
                 }
             }
