@@ -55,9 +55,10 @@ class FirstDashboardRepo(application: Application) : BaseRepository(application)
             }, {
                 isProgressing().postValue(false)
                 Timber.e(
-                    "${this::class.java.simpleName}",
-                    "$it"
+                    it,
+                    "${this::class.java.simpleName}"
                 )
+                showToast("Demo request failed...")
             })
     }
 
@@ -86,6 +87,7 @@ class FirstDashboardRepo(application: Application) : BaseRepository(application)
                 }
             }, { exc ->
                 exc.printStackTrace()
+                setApiMessage("Unable to update email. Please try again.")
                 isProgressing().postValue(false)
             })
     }
