@@ -94,8 +94,8 @@ class CalenderFragment : BaseFragment() {
 
 
     /**
-     * Scrolls the list to the first item whose date has the same day of month as the tapped header
-     * cell. Month and year are not compared. calenderData must already have been assigned by the
+     * Scrolls the list to the first item whose date has the same day, month and year as the tapped
+     * header cell. calenderData must already have been assigned by the
      * observer.
      */
     private fun onDateSelected(date: Date){
@@ -104,9 +104,9 @@ class CalenderFragment : BaseFragment() {
         Timber.e("Selected Date 1"+date.date)
         for(calendar in calenderData){
             val itemDate = dateFormat.parse(calendar.date)
-            // Date.date is the day of month. A header date of 3 Feb matches an item dated
-            // "03/01/2024" as well as "03/02/2024".
-            if(itemDate?.date==date.date){
+            // Both dates are compared as dd/MM/yyyy text. A header date of 3 Feb 2024 matches an
+            // item dated "03/02/2024" but not "03/01/2024".
+            if(itemDate != null && dateFormat.format(itemDate)==dateFormat.format(date)){
                 selectedItem = calendar
 
                 break
@@ -227,9 +227,10 @@ class CalenderFragment : BaseFragment() {
                     return
                 val dateFormat = SimpleDateFormat("dd/MM/yyyy",Locale.ENGLISH)
                 val date = dateFormat2.parse(calenderData[position].date)
-                // Only the day of month is passed on. The header cell for that day is highlighted
-                // whatever the item's month.
-                setIndicator(date!!.date)
+                // Only dates within the seven header days move the highlight. The day of month is
+                // then passed on to pick the cell.
+                if (dateFormat2.format(date!!) in listOf(date1, date2, date3, date4, date5, date6, date7).map { dateFormat2.format(it) })
+                    setIndicator(date.date)
 
             }
         })
