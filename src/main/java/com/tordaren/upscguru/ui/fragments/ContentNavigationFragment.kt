@@ -39,6 +39,7 @@ class ContentNavigationFragment : Fragment(), PreparationPlanPathRecyclerAdapter
 
     var observerMock: LiveData<List<PlanContent>>? = null
     var observerContent: LiveData<List<PlanContent>>? = null
+    private var itemIdAdded = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -72,20 +73,23 @@ class ContentNavigationFragment : Fragment(), PreparationPlanPathRecyclerAdapter
         // list. Any other value pushes nothing and leaves the list empty.
         when (contentType) {
             "CONTENT" -> {
-                (activity as PreparationPlanMainActivity).model.addContentId(itemId!!)
+                if (!itemIdAdded) {
+                    (activity as PreparationPlanMainActivity).model.addContentId(itemId!!)
+                    itemIdAdded = true
+                }
                 (activity as PreparationPlanMainActivity).model.contentIdListLiveData.observe(
-                    this,
+                    viewLifecycleOwner,
                     Observer {
                         // A null or empty id list keeps the current subscription as it is.
                         if (it != null && it.size > 0) {
 
                             // Drop the previous source before swapping, so two LiveData never feed
                             // the adapter at once.
-                            observerContent?.removeObservers(this)
+                            observerContent?.removeObservers(viewLifecycleOwner)
                             observerContent =
                                 (activity as PreparationPlanMainActivity).model.planSubContent
 
-                            observerContent?.observe(this, Observer {
+                            observerContent?.observe(viewLifecycleOwner, Observer {
                                 categoryAdapter.submitList(it)
                                 // Keeps the newest breadcrumb, the rightmost one, in view.
                                 scrollToEnd()
@@ -94,16 +98,19 @@ class ContentNavigationFragment : Fragment(), PreparationPlanPathRecyclerAdapter
                     })
             }
             "MOCK" -> {
-                (activity as PreparationPlanMainActivity).model.addMocktId(itemId!!)
+                if (!itemIdAdded) {
+                    (activity as PreparationPlanMainActivity).model.addMocktId(itemId!!)
+                    itemIdAdded = true
+                }
                 (activity as PreparationPlanMainActivity).model.mockIdListLiveData.observe(
-                    this,
+                    viewLifecycleOwner,
                     Observer {
                         if (it != null && it.size > 0 && !it.isNullOrEmpty()) {
 
-                            observerMock?.removeObservers(this)
+                            observerMock?.removeObservers(viewLifecycleOwner)
                             observerMock = (activity as PreparationPlanMainActivity).model.planSubMock
 
-                            observerMock?.observe(this, Observer {
+                            observerMock?.observe(viewLifecycleOwner, Observer {
                                 Timber.e("Sub Content  Size ", it?.size.toString())
                                 categoryAdapter.submitList(it)
                                 scrollToEnd()
@@ -118,7 +125,7 @@ class ContentNavigationFragment : Fragment(), PreparationPlanPathRecyclerAdapter
 
         }
 
-        (activity as PreparationPlanMainActivity).model.contentProgress.observe(this, Observer {
+        (activity as PreparationPlanMainActivity).model.contentProgress.observe(viewLifecycleOwner, Observer {
             // A null progress value leaves the bar unchanged.
             if (it != null) {
                 showProgressBar(it!!)
