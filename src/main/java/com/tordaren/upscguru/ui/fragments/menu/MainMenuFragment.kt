@@ -87,7 +87,7 @@ class MainMenuFragment : BaseFragment() {
 
             val intent = Intent(context, FirstDashboard::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-            intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+            intent.flags = intent.flags or Intent.FLAG_ACTIVITY_CLEAR_TOP
             startActivity(intent)
             // The current host is finished after the dashboard starts, so this menu is not left on
             // the back stack.
