@@ -79,7 +79,7 @@ class PlanContentFragment : BaseFragment() {
         // The continue row stays hidden until a recent video is emitted.
         rootView.findViewById<LinearLayout>(R.id.continue_video_ll).visibility = View.GONE
 
-        (activity as PreparationPlanMainActivity).model.mainContent.observe(this, Observer { list ->
+        (activity as PreparationPlanMainActivity).model.mainContent.observe(viewLifecycleOwner, Observer { list ->
             Timber.e("Content List Size ${list?.size}")
             // A null or empty list turns the shared progress flag off. It is still passed on to
             // the adapter.
@@ -91,14 +91,14 @@ class PlanContentFragment : BaseFragment() {
         })
         rootView.findViewById<NestedScrollView>(R.id.root_scroll_view).scrollTo(0, 0)
 
-        (activity as PreparationPlanMainActivity).model.planProgress.observe(this, Observer {
+        (activity as PreparationPlanMainActivity).model.planProgress.observe(viewLifecycleOwner, Observer {
             // Null progress values are ignored.
             it?.let {
                 showProgressBar(it)
             }
         })
 
-        (activity as PreparationPlanMainActivity).model.getRecentVideo((activity as PreparationPlanMainActivity).getLMS_ID()).observe(this,
+        (activity as PreparationPlanMainActivity).model.getRecentVideo((activity as PreparationPlanMainActivity).getLMS_ID()).observe(viewLifecycleOwner,
             Observer { video ->
                 video?.let {
                     // With a blank thumbnail no load is made, and the image keeps whatever it
@@ -126,7 +126,7 @@ class PlanContentFragment : BaseFragment() {
                                 }
                             } catch (e: Exception) {
                                 // A failure to launch is only logged, and the tap has no effect.
-                                Timber.e("${this@PlanContentFragment.javaClass.simpleName}", "$e")
+                                Timber.e(e, "${this@PlanContentFragment.javaClass.simpleName}")
                             }
                         }
                     })
