@@ -56,12 +56,12 @@ class PlanMockTestFragment : BaseFragment() {
         }
 
         (activity as PreparationPlanMainActivity).apply {
-            model.mainMock.observe(this@PlanMockTestFragment, Observer {
+            model.mainMock.observe(this@PlanMockTestFragment.viewLifecycleOwner, Observer {
                 Timber.e("Content List Size", it?.size.toString() + "")
                 adapter.submitList(it)
             })
 
-            model.mockProgress.observe(this@PlanMockTestFragment, Observer {
+            model.mockProgress.observe(this@PlanMockTestFragment.viewLifecycleOwner, Observer {
                 // Null progress values are ignored and leave the bar as it is.
                 it?.let { it1 -> showProgressBar(it1) }
             })
