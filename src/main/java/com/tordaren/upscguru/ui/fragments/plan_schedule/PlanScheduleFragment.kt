@@ -146,7 +146,7 @@ class PlanScheduleFragment : BaseFragment() {
         rootView.schedule_class_recycler.layoutManager = LinearLayoutManager(context)
         // A null or empty list shows the empty-state layout and hides the recycler; otherwise the
         // reverse. submitList(null) clears the adapter.
-        mActivity.model.scheduleList.observe(this, object : Observer<List<UserSchedule>> {
+        mActivity.model.scheduleList.observe(viewLifecycleOwner, object : Observer<List<UserSchedule>> {
             override fun onChanged(t: List<UserSchedule>?) {
                 adapter.submitList(t)
                 if (t.isNullOrEmpty()) {
