@@ -176,18 +176,19 @@ class SingleVideoPdfFragment : Fragment(), Player.EventListener, View.OnClickLis
             // Releases any earlier instance before the field is replaced, so only one
             // FrameworkMediaDrm is held here.
             mediaDrm?.release()
-            mediaDrm = FrameworkMediaDrm.newInstance(C.WIDEVINE_UUID)
+            mediaDrm = FrameworkMediaDrm.newInstance(C.CLEARKEY_UUID)
 
             rootView.findViewById<RelativeLayout>(R.id.rl_header).visibility = View.GONE
 
             mDrmSessionManager = DefaultDrmSessionManager(
                 C.CLEARKEY_UUID,
-                FrameworkMediaDrm.newInstance(C.CLEARKEY_UUID),
+                mediaDrm!!,
                 mediaDrmCallback,
                 null,
                 false
             )
 
+            player?.release()
             player = ExoPlayerFactory.newSimpleInstance(
                 context,
                 renderersFactory,
@@ -653,6 +654,7 @@ class SingleVideoPdfFragment : Fragment(), Player.EventListener, View.OnClickLis
             }
         }
         releasePlayer()
+        releaseMediaDrm()
         super.onDestroy()
     }
 
