@@ -67,7 +67,7 @@ class PreparationPlanFragment : BaseFragment() {
         // The list does not take focus, so initial focus lands on topLL instead.
         rootView.findViewById<RecyclerView>(R.id.preparation_plan_recycler).isFocusable=false
         rootView.findViewById<LinearLayout>(R.id.topLL).requestFocus()
-        (activity as MainNavigation).viewModel.getPreparationPlan(userSharedPref.userId).observe(this, Observer {
+        (activity as MainNavigation).viewModel.getPreparationPlan(userSharedPref.userId).observe(viewLifecycleOwner, Observer {
             Timber.e("Plan List Size"+it?.size)
             // A non-null list is required; a null emission throws here.
             planAdapter.submitList(it!!)
