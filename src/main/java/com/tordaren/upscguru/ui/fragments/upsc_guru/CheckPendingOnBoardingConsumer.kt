@@ -35,8 +35,10 @@ internal class CheckPendingOnBoardingConsumer(private val repo: GuruRepo, userid
                     "dialogue" -> {
                         // TimerTask.run() fires after 2000 ms on the Timer's own thread, so
                         // stopLoading and insertIntoGuru run off the calling thread.
-                        Timer().schedule(object : TimerTask() {
+                        val timer = Timer()
+                        timer.schedule(object : TimerTask() {
                             override fun run() {
+                                timer.cancel()
                                 repo.stopLoading()
                                 repo.insertIntoGuru(
                                     UpscGuruNoti(
@@ -65,8 +67,10 @@ internal class CheckPendingOnBoardingConsumer(private val repo: GuruRepo, userid
 
                     }
                     "onboard_text" -> {
-                        Timer().schedule(object : TimerTask() {
+                        val timer = Timer()
+                        timer.schedule(object : TimerTask() {
                             override fun run() {
+                                timer.cancel()
                                 repo.stopLoading()
                                 repo.insertIntoGuru(
                                     UpscGuruNoti(
@@ -84,8 +88,10 @@ internal class CheckPendingOnBoardingConsumer(private val repo: GuruRepo, userid
                         }, 2000)
                     }
                     "onboard_mcq" -> {
-                        Timer().schedule(object : TimerTask() {
+                        val timer = Timer()
+                        timer.schedule(object : TimerTask() {
                             override fun run() {
+                                timer.cancel()
                                 // Every option starts unselected (false), in the server's order.
                                 val arrayList: ArrayList<NotificationQuestion.Options> = ArrayList()
                                 for (option in response.data.options) {
@@ -118,8 +124,10 @@ internal class CheckPendingOnBoardingConsumer(private val repo: GuruRepo, userid
                     "onboard_thankyou" -> {
                         // Although the type is "onboard_thankyou", it is stored with type
                         // "dialogue" and holds only the question text.
-                        Timer().schedule(object : TimerTask() {
+                        val timer = Timer()
+                        timer.schedule(object : TimerTask() {
                             override fun run() {
+                                timer.cancel()
                                 val arrayList: ArrayList<NotificationQuestion.Options> = ArrayList()
                                 for (option in response.data.options) {
                                     arrayList.add(NotificationQuestion.Options(false, option))
