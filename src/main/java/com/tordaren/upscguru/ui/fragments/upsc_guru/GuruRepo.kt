@@ -97,7 +97,8 @@ class GuruRepo(application: Application) : BaseRepository(application) {
         ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(CheckPendingOnBoardingConsumer(this, userId), { error ->
-                Timber.e(TAG, error.toString())
+                Timber.e(error, TAG)
+                if (::listener.isInitialized) listener.stopOnloading()
             })
     }
 
@@ -305,7 +306,8 @@ class GuruRepo(application: Application) : BaseRepository(application) {
             }
 
         }, { throwable ->
-            Timber.e(TAG, throwable.toString())
+            appDatabase.upscGuruNotificationDao().deleteMultiple(arrayListOf(dumyItem, loadingGuruNoti))
+            Timber.e(throwable, TAG)
         })
     }
 
@@ -358,7 +360,7 @@ class GuruRepo(application: Application) : BaseRepository(application) {
                                 notifyId = history.notifyId!!,
                                 bubbleType = history.bubbleType!!,
                                 subType = history.subType!!,
-                                title = "" + history.title,
+                                title = history.title ?: "",
                                 body = history.body,
                                 bannerImage = history.bannerImage,
                                 payload = null,
