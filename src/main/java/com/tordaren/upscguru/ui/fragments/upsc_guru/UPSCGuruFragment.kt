@@ -801,6 +801,10 @@ class UPSCGuruFragment : BaseFragment(), UPSCGuruChatAdapter.Callback, GuruRepo.
                                         question.options[2].answerText
                                     rootView.findViewById<TextView>(R.id.option4_btn).text =
                                         question.options[3].answerText
+                                    rootView.findViewById<TextView>(R.id.option1_btn).visibility = View.VISIBLE
+                                    rootView.findViewById<TextView>(R.id.option2_btn).visibility = View.VISIBLE
+                                    rootView.findViewById<TextView>(R.id.option3_btn).visibility = View.VISIBLE
+                                    rootView.findViewById<TextView>(R.id.option4_btn).visibility = View.VISIBLE
 
 
                                 }
@@ -1031,6 +1035,7 @@ class UPSCGuruFragment : BaseFragment(), UPSCGuruChatAdapter.Callback, GuruRepo.
                     rootView.findViewById<LinearLayout>(R.id.msqOptionLL).visibility = View.GONE
                     rootView.findViewById<LinearLayout>(R.id.reply_preview_ll).visibility =
                         View.GONE
+                    return
                 }
 
             }
@@ -1166,12 +1171,12 @@ class UPSCGuruFragment : BaseFragment(), UPSCGuruChatAdapter.Callback, GuruRepo.
 
                     rootView.findViewById<EditText>(R.id.reply_et)?.apply {
                         if (text.length > 0) {
-                            // Always sent with type "onboard", unlike the option taps, which pass
-                            // replyType. replyonItem must be set, or the !! throws.
+                            // Sent with replyType, like the option taps. replyonItem must be set,
+                            // or the !! throws.
                             userAnswer(
                                 rootView.findViewById<EditText>(R.id.reply_et).text.toString(),
                                 mActiivty.viewModel.replyonItem!!.notifyId,
-                                "onboard"
+                                replyType
                             );
                             // Clearing the text fires the TextWatcher, which hides the submit
                             // button again.
@@ -1233,14 +1238,16 @@ class UPSCGuruFragment : BaseFragment(), UPSCGuruChatAdapter.Callback, GuruRepo.
 
             Timer().schedule(object : TimerTask() {
                 override fun run() {
+                    handler.post {
                     var list: MutableList<UpscGuruNoti>? = mActiivty.viewModel.getChatList()
                     if (list != null) {
                         // the loading bubble is recognised by its sub type
                         var item = list.find { ne -> ne.subType.equals("loading") }
-                        Timber.e(list.last().title + " Stopped Loading subtype")
+                        Timber.e(list.lastOrNull()?.title + " Stopped Loading subtype")
                         // When no loading bubble is present, find returns null and remove changes
                         // nothing.
                         list.remove(item)
+                    }
                     }
                 }
             }, 1000)
@@ -1249,6 +1256,24 @@ class UPSCGuruFragment : BaseFragment(), UPSCGuruChatAdapter.Callback, GuruRepo.
             Timber.e("Error " + e.toString())
         }
 
+    }
+
+    private fun answerDoubleResponse(index: Int, text: String): Boolean {
+        val item = mActiivty.viewModel.replyonItem ?: return false
+        if (currentAnswerable?.notifyId != item.notifyId) return false
+        if (item.subType.equals("onboard_mcq")) {
+            userAnswer(text, item.notifyId, replyType)
+        } else if (item.subType.equals("mcq")) {
+            val question: NotificationQuestion? = gson.fromJson(
+                currentAnswerable?.payload, object : TypeToken<NotificationQuestion>() {}.type
+            )
+            userGuruResponse("mcq", text, item.notifyId.toString(), question!!.options[index].isCorrect, mActiivty.viewModel.isReply())
+        } else {
+            return false
+        }
+        hidePracticeStopOrContinueLL()
+        hideButtons()
+        return true
     }
 
     fun setUpPracticeModule() {
@@ -1321,6 +1346,7 @@ class UPSCGuruFragment : BaseFragment(), UPSCGuruChatAdapter.Callback, GuruRepo.
         rootView.findViewById<TextView>(R.id.doubleResponseBtn1)
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(p0: View?) {
+                    if (answerDoubleResponse(0, rootView.findViewById<TextView>(R.id.doubleResponseBtn1).text.toString())) return
                     // Practice is checked first, so if both flags are set only practice is
                     // stopped.
                     if (mActiivty.viewModel.isPracticing()) {
@@ -1367,6 +1393,7 @@ class UPSCGuruFragment : BaseFragment(), UPSCGuruChatAdapter.Callback, GuruRepo.
         rootView.findViewById<TextView>(R.id.doubleResponseBtn2)
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(p0: View?) {
+                    if (answerDoubleResponse(1, rootView.findViewById<TextView>(R.id.doubleResponseBtn2).text.toString())) return
                     if (mActiivty.viewModel.isPracticing()) {
                         mActiivty.viewModel.getNextPracticeQuestion(
                             "practice_mcq",
