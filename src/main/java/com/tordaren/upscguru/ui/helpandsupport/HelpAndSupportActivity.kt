@@ -68,14 +68,20 @@ class HelpAndSupportActivity : BaseActivity() {
 
     fun openPhone() {
 
-        // ACTION_CALL dials at once and needs CALL_PHONE; a SecurityException is caught and logged
-        // below.
+        // ACTION_CALL dials at once and needs CALL_PHONE; without it the number opens in the
+        // dialer instead.
         checkCallPermission()
         try {
             val intent = Intent(Intent.ACTION_CALL, Uri.parse("tel:" + "+910000000000"))
             startActivity(intent)
+        } catch (e: SecurityException) {
+            Timber.e(e, this.javaClass.getSimpleName())
+            val dial = Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + "+910000000000"))
+            if (dial.resolveActivity(packageManager) != null) {
+                startActivity(dial)
+            }
         } catch (e: Exception) {
-            Timber.e(this.javaClass.getSimpleName(), "$e")
+            Timber.e(e, this.javaClass.getSimpleName())
         }
 
 
