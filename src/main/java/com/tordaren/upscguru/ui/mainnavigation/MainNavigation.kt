@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.ViewModelProviders
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -63,6 +64,15 @@ class MainNavigation : BaseActivity(), FreeVideosFragment.OnFragmentInteractionL
         // Four separate commits add every tab once, with tags "1" to "4"; only the UPSC Guru
         // fragment is left visible, matching the initial value of active. Later tab switches only
         // hide and show these instances and never add them again.
+        if (savedInstanceState != null) {
+            fragmentUPSCGuru = supportFragmentManager.findFragmentByTag("1") ?: fragmentUPSCGuru
+            fragmentFreeVideos = supportFragmentManager.findFragmentByTag("2") ?: fragmentFreeVideos
+            fragmentPreparationPlan = supportFragmentManager.findFragmentByTag("3") ?: fragmentPreparationPlan
+            fragmentMenu = supportFragmentManager.findFragmentByTag("4") ?: fragmentMenu
+            fragmentChatBookmark = supportFragmentManager.findFragmentByTag("5")
+            fragmentScoreBoard = supportFragmentManager.findFragmentByTag("6")
+            active = supportFragmentManager.findFragmentByTag(savedInstanceState.getString("ACTIVE_TAG")) ?: fragmentUPSCGuru
+        } else {
         supportFragmentManager!!.beginTransaction().apply {
             add(fragmentFrame.id, fragmentMenu, "4").hide(fragmentMenu).commit()
         }
@@ -77,6 +87,7 @@ class MainNavigation : BaseActivity(), FreeVideosFragment.OnFragmentInteractionL
 
         supportFragmentManager!!.beginTransaction().apply {
             add(fragmentFrame.id, fragmentUPSCGuru, "1").commit()
+        }
         }
 
 
@@ -227,10 +238,11 @@ class MainNavigation : BaseActivity(), FreeVideosFragment.OnFragmentInteractionL
     }
 
     /**
-     * This only queues the removals; the caller's transaction commits them. Overlays that were
-     * never created are skipped.
+     * This pops the overlay back stack and queues the removals; the caller's transaction commits
+     * them. Overlays that were never created are skipped.
      */
     fun hideOverlayFragments(fragmentTransaction: FragmentTransaction) {
+        supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         if (fragmentChatBookmark != null)
             fragmentTransaction.remove(fragmentChatBookmark!!)
         if (fragmentScoreBoard != null)
@@ -256,6 +268,11 @@ class MainNavigation : BaseActivity(), FreeVideosFragment.OnFragmentInteractionL
     }
 
     override fun onFragmentInteraction(uri: Uri) {}
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("ACTIVE_TAG", active.tag)
+    }
 
     override fun onBackPressed() {
         // While practicing, back pops only a visible scoreboard or bookmark overlay. Otherwise it
