@@ -12,7 +12,7 @@ internal class BindRequestListener(
 ) : RequestListener<Drawable> {
 
     /**
-     * Returning false lets Glide handle the failure itself. The progress bar is not hidden on this
+     * Returning false lets Glide handle the failure itself. The progress bar is hidden on this
      * path.
      */
     override fun onLoadFailed(
@@ -20,7 +20,10 @@ internal class BindRequestListener(
         model: Any?,
         target: Target<Drawable>,
         isFirstResource: Boolean,
-    ): Boolean = false
+    ): Boolean {
+        holder.adapter.mActivity.showProgressBar(false)
+        return false
+    }
 
     override fun onResourceReady(
         resource: Drawable,
