@@ -532,18 +532,12 @@ class PlanVideoPlayerActivity : BaseActivity(), Player.EventListener, View.OnCli
 
     fun forwardVideo() {
         player?.let {
-            if (it.isLoading) {
-                return
-            }
             it.seekTo(it.currentPosition + 10000)
         }
     }
 
     fun backwordVideo() {
         player?.let {
-            if (it.isLoading) {
-                return
-            }
             it.seekTo(it.currentPosition - 10000)
         }
     }
