@@ -1,10 +1,15 @@
 package com.tordaren.upscguru.ui.practice_module
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * A bookmarked practice question with its four options, which of them are correct, the
  * explanation and the student's own answer and time. Keyed by quesId; every field is required.
  */
+@Entity
 data class PracticeQuestionBookmarked(
+    @PrimaryKey
     var quesId: String,
     var isApproved: Boolean,
     var quesText: String,
