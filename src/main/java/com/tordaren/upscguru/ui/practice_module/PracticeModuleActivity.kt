@@ -136,7 +136,7 @@ class PracticeModuleActivity : BaseActivity() {
         // Each count goes through toInt() before becoming text, so setData can later parse it back
         // with toFloat().
         viewModel.getDashboardData().observe(this, Observer {
-            if(it.status.toLowerCase()=="success"){
+            if(it?.status?.toLowerCase()=="success"){
                 val practice = Practice(userId = "0",
                     isInTopTen = true,
                     finalScore = it.body.userScore.toInt().toString(),

@@ -95,7 +95,7 @@ class PracticeQuestionRepo(application: Application) : BaseRepository(applicatio
 
     fun getSelectedChapter() = getAppDatabase().practiceChapterDao().getSelectedChapters(true)
     fun getPracticeTestdashboardData(): MutableLiveData<PracticeTestDashboard> {
-        // Each call makes a new LiveData, which is filled at most once, when the request succeeds.
+        // Each call makes a new LiveData, which is filled once: with the response on success, or null on failure.
         val practiceTestData = MutableLiveData<PracticeTestDashboard>()
 
         getApiService().getPracticeTestDashboard(ApiConstants.API_TOKEN,getUserSharedPrefs().userId)
@@ -105,6 +105,7 @@ class PracticeQuestionRepo(application: Application) : BaseRepository(applicatio
                 practiceTestData.postValue(it)
             }, {
                 it.printStackTrace()
+                practiceTestData.postValue(null)
             })
         return practiceTestData
     }
