@@ -249,7 +249,7 @@ class PreparationPlanSearchActivity : BaseActivity(), LifecycleOwner,
             Timber.e("Paths :----${item.pathNames}")
         } catch (e: Exception) {
             // A failure is only logged, and the click opens nothing.
-            Timber.e(TAG, e.toString())
+            Timber.tag(TAG).e(e)
         }
     }
 
