@@ -162,7 +162,7 @@ class PreparationPlanSearchResultActivity : BaseActivity(), PreparationPlanPathR
             startActivity(intent)
 
         } catch (e: Exception) {
-            Timber.e(TAG, e.toString())
+            Timber.e(e, TAG)
         }
     }
 
