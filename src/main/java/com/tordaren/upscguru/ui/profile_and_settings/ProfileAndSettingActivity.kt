@@ -146,10 +146,14 @@ class ProfileAndSettingActivity : BaseActivity() {
 
     override fun onBackPressed() {
         model.updateUserProfileData(
-            findViewById<Spinner>(R.id.upsc_target_year_spinner).selectedItem.toString(),
+            findViewById<Spinner>(R.id.upsc_target_year_spinner).let {
+                if (it.selectedItemPosition == 0) userSharedPrefs.targetYear ?: "" else it.selectedItem.toString()
+            },
             findViewById<Spinner>(
                 R.id.language_of_exam_spinner
-            ).selectedItem.toString(),
+            ).let {
+                if (it.selectedItemPosition == 0) userSharedPrefs.lang ?: "" else it.selectedItem.toString()
+            },
             findViewById<EditText>(R.id.pands_user_name).text.toString()
         )
         // Leave the screen only once the update has finished
