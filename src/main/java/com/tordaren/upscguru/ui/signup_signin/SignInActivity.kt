@@ -76,8 +76,8 @@ class SignInActivity : BaseActivity(), TextWatcher, View.OnClickListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_sign_in)
 
-        // Density is truncated, so 2.75 gives scale 2 and the popup height becomes 400 px.
-        scale = resources.displayMetrics.density.toInt()
+        // Density is rounded, so 2.75 gives scale 3 and the popup height becomes 600 px.
+        scale = (resources.displayMetrics.density + 0.5f).toInt()
         viewModel = ViewModelProviders.of(this).get(SignInActivityViewModel::class.java)
         callbackManager = CallbackManager.Factory.create()
 
@@ -227,7 +227,7 @@ class SignInActivity : BaseActivity(), TextWatcher, View.OnClickListener {
 
     override fun afterTextChanged(s: Editable?) {
         // Input starting with at least four digits is treated as a phone number
-        if ((edit_text_email_phone as EditText).editableText.toString().contains("^[0-9]{4,}".toRegex())) {
+        if ((edit_text_email_phone as EditText).editableText.toString().contains("^\\+?[0-9]{4,}".toRegex())) {
             slideToRight(spinner_layout)
             (get_started_button as Button).isEnabled =
                 Regex("^\\s*(?:\\+?(\\d{1,3}))?[-. (]*(\\d{3})[-. )]*(\\d{3})[-. ]*(\\d{4})(?: *x(\\d+))?\\s*$")
@@ -360,10 +360,10 @@ class SignInActivity : BaseActivity(), TextWatcher, View.OnClickListener {
 
     private fun firebaseLogEvents(otpData: VerifyOtpResponseData?, newUser: Boolean?) {
         Firebase.analytics.apply {
-            // Only true logs sign_up and null logs sign_in. false logs nothing.
-            if (newUser != null) {
+            // Only true logs sign_up. false or null logs sign_in.
+            if (newUser == true) {
 
-                if (newUser) {
+                if (newUser == true) {
                     val params = ParametersBuilder()
                     params.param("user_id", otpData?.id!!)
                     params.param("phone_number", otpData.phone!!)
