@@ -402,6 +402,11 @@ class SignInDialog constructor(val hostActivity: Activity) : DialogFragment(), V
                 // The ID token is present because initGoogleSignIn calls requestIdToken.
                 callSocialLoginApi("google", account.idToken!!)
             } catch (e: ApiException) {
+                Toast.makeText(
+                    context,
+                    "Some error occur please try again",
+                    Toast.LENGTH_LONG
+                ).show()
                 e.printStackTrace()
             }
         } else {
@@ -421,14 +426,14 @@ class SignInDialog constructor(val hostActivity: Activity) : DialogFragment(), V
                 true -> {
                     logEvent("sign_up") {
                         param("user_id", otpData?.id!!)
-                        param("phone_number", otpData?.phone!!)   // user phone
+                        param("phone_number", otpData?.phone ?: "")   // user phone
                     }
                 }
 
                 null -> {
                     logEvent("sign_in") {
                         param("user_id", otpData?.id!!)
-                        param("phone_number", otpData?.phone!!)
+                        param("phone_number", otpData?.phone ?: "")
                     }
                 }
                 else -> {}
