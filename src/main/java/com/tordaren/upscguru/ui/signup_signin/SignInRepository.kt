@@ -42,7 +42,8 @@ class SignInRepository( application: Application):BaseRepository(application as 
                     }
                 }
                 override fun onFailure(call: Call<ApiResponse<VerifyOtpResponseData>>, t: Throwable) {
-
+                    // A network-level failure is posted as null, like a missing body.
+                    apiResponse.postValue(null)
                 }
             })
 
