@@ -280,8 +280,8 @@ class VideoRepo(application: Application) : BaseRepository(application) {
     }
 
     fun deleteComment(item: VideoComment, stuId: String?) {
-        // The row is removed locally before the server call, and both server outcomes are ignored.
-        // The comment stays gone locally whatever the response.
+        // The row is removed locally before the server call. If the request fails, the row is
+        // written back so the comment shows again.
         appDatabase.videoCommentDao().deleteComment(item.commentId)
         apiService.deleteComment(
             ApiConstants.API_TOKEN,
@@ -294,7 +294,8 @@ class VideoRepo(application: Application) : BaseRepository(application) {
             .subscribe({
 
             }, {
-
+                appDatabase.videoCommentDao().insert(arrayListOf(item))
+                Timber.e("Comment Error" + it.localizedMessage)
             })
     }
 
