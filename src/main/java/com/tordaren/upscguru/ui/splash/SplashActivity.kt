@@ -21,6 +21,8 @@ import timber.log.Timber
 
 class SplashActivity : BaseActivity(), SplashViewModel.OnVersionCheck {
     lateinit var splashVM: SplashViewModel
+    private val splashHandler = Handler()
+    private val openNextRunnable = Runnable { openNextActivity() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
@@ -39,11 +41,7 @@ class SplashActivity : BaseActivity(), SplashViewModel.OnVersionCheck {
 
          // The intro (first run) or the dashboard opens after a fixed 2000 ms, whatever the link
          // lookup or the version check has done by then.
-         Handler().postDelayed({
-
-             openNextActivity()
-
-        }, 2000)
+         splashHandler.postDelayed(openNextRunnable, 2000)
             // Listeners are bound to this activity and are removed when it stops. A link that
             // resolves after finish() is dropped and no inviter is saved.
             Firebase.dynamicLinks
@@ -112,6 +110,11 @@ class SplashActivity : BaseActivity(), SplashViewModel.OnVersionCheck {
         Timber.e("FCM_ID ${userSharedPrefs.getFcmId()}")
         super.onResume()
 
+    }
+
+    override fun onDestroy() {
+        splashHandler.removeCallbacks(openNextRunnable)
+        super.onDestroy()
     }
 
 
