@@ -50,6 +50,7 @@ class TestActivity : BaseActivity(),
     lateinit var dropDownlistFragmnet: TestQuestionListBottomSheetFragment
 
    lateinit var  currrentQuestionData:ExerciseQuestion
+    var pickedQuesId: String? = null
 
     var questionsList: List<ExerciseQuestion>? = null
 
@@ -94,6 +95,8 @@ class TestActivity : BaseActivity(),
         viewModel = ViewModelProviders.of(this).get(TestActivityViewModel::class.java)
         dropDownlistFragmnet = TestQuestionListBottomSheetFragment()
         progressBarDialog = ProgressDialog(this)
+        currentTime = savedInstanceState?.getLong("CURRENT_TIME") ?: 0L
+        pickedQuesId = savedInstanceState?.getString("PICKED_QUES_ID")
         // The button starts as Skip. The adapter switches it to Next through setButton once the
         // question has an answer.
         btn_two.text = "Skip"
@@ -132,6 +135,7 @@ class TestActivity : BaseActivity(),
                 // The picker result carries only Uris. This field records which question the
                 // uploaded files belong to.
                 currrentQuestionData=item
+                pickedQuesId = item.quesId
                 val mimeTypes = arrayOf("image/*", "application/pdf")
 
                 Dexter.withContext(this@TestActivity)
@@ -471,7 +475,7 @@ class TestActivity : BaseActivity(),
 //Helper Function
     fun hideShowButton() {
         question_number_tag_tv.text =
-            "Daily Quiz Question ${questionsList?.get(adapter.getCurrentPosition())?.questionNumber} /  ${questionsList?.last()?.questionNumber}"
+            (if (QUIZ_MODE == "PLAN_QUIZ") QUIZ_NAME else "Daily Quiz Question") + " ${questionsList?.get(adapter.getCurrentPosition())?.questionNumber} /  ${questionsList?.last()?.questionNumber}"
 
 
         // Skip/Next is hidden on the last question and previous is hidden on the first.
@@ -517,7 +521,7 @@ class TestActivity : BaseActivity(),
         // Converts the duration in minutes to milliseconds. For example, 30 gives 30 * 60 * 1000 =
         // 1,800,000.
         testTiming = (time * 60 * 1000)
-        countDownTimer = object : CountDownTimer(testTiming, 1000) {
+        countDownTimer = object : CountDownTimer(if (currentTime > 0 && currentTime < testTiming) currentTime else testTiming, 1000) {
             override fun onFinish() {
                 try {
                     // Showing a dialog after the activity window is gone throws. The catch logs
@@ -607,6 +611,8 @@ class TestActivity : BaseActivity(),
                     text.append("")
                     initialMil = (initialMil % SECOND)
 
+                } else {
+                    text.append("00")
                 }
 
 
@@ -614,6 +620,12 @@ class TestActivity : BaseActivity(),
             }
         }.start()
 
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putLong("CURRENT_TIME", currentTime)
+        outState.putString("PICKED_QUES_ID", pickedQuesId)
     }
 
     override fun onDestroy() {
@@ -682,8 +694,9 @@ class TestActivity : BaseActivity(),
 
         // A question with no stored answer starts from an empty string, so the first URL is
         // appended to nothing.
+        val quesId = pickedQuesId ?: return
         val currentAnswer = try {
-            viewModel.answerStringArray.getValue(currrentQuestionData.quesId)
+            viewModel.answerStringArray.getValue(quesId)
         } catch (e: Exception) {
             ""
         }
@@ -714,7 +727,7 @@ class TestActivity : BaseActivity(),
                 Timber.e("allImages: $currentAnswers")
                 // The URL is stored in the answer as soon as the upload is queued, before
                 // TransferState.COMPLETED arrives.
-                viewModel.answerStringArray.put(currrentQuestionData.quesId, currentAnswers)
+                viewModel.answerStringArray.put(quesId, currentAnswers)
                 adapter.notifyItemChanged(adapter.getCurrentPosition())
 
                 transferUtility.upload(
@@ -749,6 +762,7 @@ class TestActivity : BaseActivity(),
                             Toast.LENGTH_SHORT
                         ).show()
                         ex?.printStackTrace()
+                        progressBarDialog.dismiss()
 
                     }
                 })
