@@ -64,8 +64,8 @@ open class TestActivityViewModel(application: Application) : AndroidViewModel(ap
         val quesAnswer: ArrayList<QuizQuesAnswer> = ArrayList()
         for(ans in mapHashMap.entries) {
             quesAnswer.add(QuizQuesAnswer(ans.key, ans.value, ans.value))
-            Timber.e("KEY: ", ans.key)
-            Timber.e("VALUE: ", ans.value)
+            Timber.e("KEY: %s", ans.key)
+            Timber.e("VALUE: %s", ans.value)
         }
         testRepo.submitTestData(stuId,quizId,quesAnswer,timeTaken,subId,lmsId)
     }
