@@ -183,7 +183,7 @@ class TestResultsActivity : BaseActivity() {
             val result = StringBuffer("")
             // Hour counts of one digit get a leading zero, and longer counts are appended as they
             // are, so 100 hours shows as "100".
-            if (milliseconds!! > HOUR) {
+            if (milliseconds!! >= HOUR) {
                 result.append(
                     if (((milliseconds / HOUR).toString().length < 2)
                     ) "0" + milliseconds / HOUR else milliseconds / HOUR
@@ -194,7 +194,7 @@ class TestResultsActivity : BaseActivity() {
                 result.append("00")
                 result.append(":")
             }
-            if (milliseconds > MINUTE) {
+            if (milliseconds >= MINUTE) {
                 result.append(
                     if ((milliseconds / MINUTE).toString().length < 2) "0" + milliseconds / MINUTE else milliseconds / MINUTE
                 )
@@ -204,14 +204,15 @@ class TestResultsActivity : BaseActivity() {
                 result.append("00")
                 result.append(":")
             }
-            // When the remaining milliseconds are not above one second, no seconds field is added
-            // and the text ends with ":".
-            if (milliseconds > SECOND) {
+            // When the remaining milliseconds are below one second, the seconds field shows "00".
+            if (milliseconds >= SECOND) {
                 result.append(
                     if ((milliseconds / SECOND).toString().length < 2) "0" + milliseconds / SECOND else milliseconds / SECOND
                 )
                 result.append("")
                 milliseconds %= SECOND
+            } else {
+                result.append("00")
             }
             return "Time Taken: $result "
         } catch (e: Exception) {
