@@ -57,9 +57,10 @@ class UpdateNumber : BaseActivity() {
                     }
                     setDialog(false, true)
                 }, Consumer {
-                    // Errors only hide the dialog, so the user sees no message.
+                    // Errors hide the dialog and tell the user the number was not saved.
                     setDialog(false, true)
                     it.printStackTrace()
+                    Toast.makeText(this@UpdateNumber, "Could not update the number. Please try again.", Toast.LENGTH_LONG).show()
                 })
 
         }
