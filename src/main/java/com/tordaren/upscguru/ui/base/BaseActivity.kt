@@ -115,11 +115,11 @@ open class BaseActivity : AppCompatActivity(), UPSCPathshalaApplication.Internet
 
 
     private fun subscribeVerifyOtp() {
-        // The observer is tied to this activity's lifecycle. The response and its status must be
-        // non-null, or the !! throws.
+        // The observer is tied to this activity's lifecycle. A null response or status counts as
+        // failure.
         verifyRepository.getApiResponse().observe(this, Observer { response ->
 
-            if (response?.status?.equals(ApiConstants.SUCCESS)!!) {
+            if (response?.status?.equals(ApiConstants.SUCCESS) == true) {
 
                 // The session is stored before analytics and navigation, so the recreated activity
                 // starts with it.
@@ -131,7 +131,7 @@ open class BaseActivity : AppCompatActivity(), UPSCPathshalaApplication.Internet
                 // Otherwise the activity is recreated with the stored login.
                 if (response.data.email.isNullOrEmpty() || response.data.email == "None") openAdditionalDialog()
                 else recreate()
-            } else Toast.makeText(this, "" + response.message, Toast.LENGTH_LONG).show()
+            } else Toast.makeText(this, response?.message ?: "Some error occurred", Toast.LENGTH_LONG).show()
         })
     }
 

@@ -99,8 +99,8 @@ class SignInActivity : BaseActivity(), TextWatcher, View.OnClickListener {
 
     private fun subscribeObservers() {
         viewModel.requestOtpResponse().observe(this, Observer {
-            // A null response or null status throws here instead of counting as failure.
-            if (it?.status?.equals(ApiConstants.SUCCESS)!!) {
+            // A null response or null status counts as failure.
+            if (it?.status?.equals(ApiConstants.SUCCESS) == true) {
                 startActivity(
                     Intent(this@SignInActivity, VerifyOtpActivity::class.java)
                         .putExtra("VALUE", viewModel.value)
@@ -112,7 +112,7 @@ class SignInActivity : BaseActivity(), TextWatcher, View.OnClickListener {
         viewModel.getVerifyApiResponse().observe(this, Observer {
             // The dialog is closed before the status check, so it closes on failure too.
             setDialog(false, false)
-            if (it?.status?.equals(ApiConstants.SUCCESS)!!) {
+            if (it?.status?.equals(ApiConstants.SUCCESS) == true) {
                 //Save data in preferences
                 val userSharedPrefs = userSharedPrefs
                 // On success, data and email must be non-null or this throws.

@@ -139,7 +139,7 @@ class SignInDialog constructor(val hostActivity: Activity) : DialogFragment(), V
         viewModel.requestOtpResponse()
             .observe(viewLifecycleOwner, Observer<ApiResponse<VerifyOtpResponseData>> { response ->
                 (hostActivity as BaseActivity).setDialog(false, false)
-                if (response?.status!!.equals(ApiConstants.SUCCESS)) {
+                if (response?.status?.equals(ApiConstants.SUCCESS) == true) {
                     openVerifyOtpDialog()
                     this@SignInDialog.dismiss()
                 }
@@ -149,7 +149,7 @@ class SignInDialog constructor(val hostActivity: Activity) : DialogFragment(), V
         viewModel.getVerifyApiResponse()
             .observe(viewLifecycleOwner, Observer<ApiResponse<VerifyOtpResponseData>> { response ->
                 (hostActivity as BaseActivity).setDialog(false, false)
-                if (response?.status!!.equals(ApiConstants.SUCCESS)) {
+                if (response?.status?.equals(ApiConstants.SUCCESS) == true) {
                     val data = response.data!!
                     userSharedPrefs.setUserLoggedIn(
                         data,

@@ -159,17 +159,17 @@ class VerifyNumberActivity : BaseActivity() {
     fun initView() {
         model.getApiResponse().observe(this, { apiResponse: ApiResponse<VerifyOtpResponseData>? ->
             setDialog(false, false)
-            // A null response or status throws here. On success the login is stored before userId
-            // is read for saveFcm. finishAffinity then clears the task, so Back cannot return to
-            // verification.
-            if (apiResponse!!.status!! == ApiConstants.SUCCESS) {
+            // A null response or status counts as failure. On success the login is stored before
+            // userId is read for saveFcm. finishAffinity then clears the task, so Back cannot
+            // return to verification.
+            if (apiResponse?.status == ApiConstants.SUCCESS) {
                 userSharedPrefs.setUserLoggedIn(apiResponse.data, apiResponse.email!!)
                 startActivity(Intent(this, FirstDashboard::class.java))
                 model.saveFcm("" + userSharedPrefs.userId, userSharedPrefs.fcmId)
                 firebaseLogEvents(apiResponse.data, apiResponse.new)
                 finishAffinity()
             } else {
-                Toast.makeText(this, "" + apiResponse.message, Toast.LENGTH_LONG).show()
+                Toast.makeText(this, apiResponse?.message ?: "Some error occurred", Toast.LENGTH_LONG).show()
             }
 
         })

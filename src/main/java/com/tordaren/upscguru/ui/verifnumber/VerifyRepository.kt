@@ -36,17 +36,18 @@ class VerifyRepository(application: Application) : BaseRepository(application as
         )
             .enqueue(object : Callback<ApiResponse<VerifyOtpResponseData>> {
                 override fun onResponse(call: Call<ApiResponse<VerifyOtpResponseData>>, response: Response<ApiResponse<VerifyOtpResponseData>>) {
-                    // Non-2xx responses and network failures leave apiResponse unchanged, so
-                    // observers receive nothing for them.
+                    // Non-2xx responses and network failures post null, so observers are
+                    // always notified when the request ends.
                     if (response.isSuccessful) {
                         // The admin flag is saved before the value is posted, so observers already
                         // see it stored. A missing body or flag stores false.
                         userSharedPrefs.setAdmin(response.body()?.admin ?: false)
-                        apiResponse.value = response.body()
                     }
+                    apiResponse.value = response.body()
                 }
 
                 override fun onFailure(call: Call<ApiResponse<VerifyOtpResponseData>>, t: Throwable) {
+                    apiResponse.value = null
                 }
             })
     }
