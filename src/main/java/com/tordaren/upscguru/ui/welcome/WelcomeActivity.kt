@@ -309,6 +309,9 @@ class WelcomeActivity : BaseActivity() {
             } catch (e: ApiException) {
                 // Google Sign In failed
                 Log.w(TAG, "Google sign in failed", e)
+                setDialog(false, false)
+                Toast.makeText(this@WelcomeActivity, "Some error occurred", Toast.LENGTH_LONG)
+                    .show()
             }
         } else {
 
@@ -384,7 +387,10 @@ class WelcomeActivity : BaseActivity() {
             hashMapOf(
                 UPDATE_KEY_TITLE to "New Version Available",
                 UPDATE_KEY_DESCRIPTION to "Looks like you have an older version of the app.Please update to get latest features and best experience.",
-                UPDATE_KEY_UPDATE_KEY_LATEST_VERSION to "" + 69702
+                UPDATE_KEY_UPDATE_KEY_LATEST_VERSION to "" + 69702,
+                RC_IS_ALLOWED to "",
+                RC_MESSAGE_1 to "",
+                RC_MESSAGE_2 to ""
             )
 
         mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
@@ -400,7 +406,7 @@ class WelcomeActivity : BaseActivity() {
         mFirebaseRemoteConfig.fetch(cacheExpiration)
             .addOnCompleteListener(OnCompleteListener<Void> { task ->
                 if (task.isSuccessful) {
-                    mFirebaseRemoteConfig.activate()
+                    mFirebaseRemoteConfig.activate().addOnCompleteListener {
 
                     var newtitle = getValue(UPDATE_KEY_TITLE, defaultsConfig)
                     var desp = getValue(UPDATE_KEY_DESCRIPTION, defaultsConfig)
@@ -436,6 +442,7 @@ class WelcomeActivity : BaseActivity() {
 
                     } else {
                         requestHint()
+                    }
                     }
                 }
             })
