@@ -18,7 +18,7 @@ class FileUtils(private val context: Context) {
         if (ContentResolver.SCHEME_FILE.equals(uri.scheme, ignoreCase = true)) {
             return uri.path.orEmpty()
         }
-        val target = File(context.cacheDir, displayName(uri) ?: uri.lastPathSegment ?: "upload")
+        val target = File(context.cacheDir, displayName(uri) ?: uri.lastPathSegment?.let { File(it).name } ?: "upload")
         context.contentResolver.openInputStream(uri)?.use { input ->
             target.outputStream().use { input.copyTo(it) }
         }
