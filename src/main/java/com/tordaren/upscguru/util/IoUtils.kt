@@ -97,10 +97,12 @@ object IoUtils {
         SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
 
     fun getUTCtoLocalForMsg(dateStr: String): String {
-        df.timeZone = TimeZone.getDefault()
-        // Parsing and formatting both use the device zone. Text not matching the pattern throws
+        df.timeZone = TimeZone.getTimeZone("UTC")
+        // Parsing uses UTC and formatting uses the device zone. Text not matching the pattern throws
         // ParseException.
-        val dateTime = df.format(df.parse(dateStr))
+        val parsedUtc = df.parse(dateStr)
+        df.timeZone = TimeZone.getDefault()
+        val dateTime = df.format(parsedUtc)
         val strCurrentdate: String
         val messageTodayDate = Calendar.getInstance()
         messageTodayDate.time = df.parse(dateTime)
