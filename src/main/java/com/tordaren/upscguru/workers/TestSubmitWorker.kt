@@ -26,13 +26,14 @@ class TestSubmitWorker (appContext: Context, workerParameters: WorkerParameters)
         val list = arrayListOf<QuizQuesAnswer>()
         val data = inputData.keyValueMap
         for (key in data){
-            // Every input key, including STU_ID and QUIZ_ID, becomes an entry, with its value used
+            if (key.key == "STU_ID" || key.key == "QUIZ_ID") continue
+            // Every other input key becomes an entry, with its value used
             // for both answer fields.
             list.add(QuizQuesAnswer("${key.key}","${key.value}","${key.value}"))
             Timber.e("KEY: ${key.key}")
             Timber.e("VALUE: ${key.value}")
         }
         testRepo.submitTestData(stu_id, quiz_id,list,"","","")
-        return Result.failure()
+        return Result.success()
     }
 }
