@@ -127,11 +127,11 @@ class BookmarksAdapter(var activity: BookmarkActivity) : ListAdapter<PlanContent
                 }catch (e:Exception){
                     // Any failure in the lookups or activity start, including a row with no
                     // adapter position, is caught here, so the click then opens nothing.
-                    Timber.e(TAG,e.toString())
+                    Timber.tag(TAG).e(e)
                 }
             }
 
-            // Other types, such as "mock", set no icon, so a recycled view keeps the drawable it
+            // Other types set no icon, so a recycled view keeps the drawable it
             // already shows.
             when (content.type){
                 "video" -> {
@@ -146,7 +146,7 @@ class BookmarksAdapter(var activity: BookmarkActivity) : ListAdapter<PlanContent
                             setImageDrawable(itemView.context.resources.getDrawable(R.mipmap.pdf_icon_fc))
                         }
                 }
-                "exercise" -> {
+                "mock", "exercise" -> {
                     itemView.findViewById<ImageView>(R.id.bm_icon_ic)
                         .apply {
                             setImageDrawable(itemView.context.resources.getDrawable(R.mipmap.plan_mock_test_icon_fc))
