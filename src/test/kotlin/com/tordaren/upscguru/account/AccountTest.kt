@@ -119,10 +119,15 @@ class AccountTest : AppTestBase() {
             """"displayName":"Meera","expirationTime":4102444800,"obfuscatedIdentifier":"g-42","grantedScopes":[]}""")
         shadowOf(home).receiveResult(google, Activity.RESULT_OK,
             Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS))
-        home.shown<AdditionalInfoDialog>()
+        val info = home.shown<AdditionalInfoDialog>().rootView
         assertTrue(prefs.isLoggedIn())
         val signedIn = server.data().getAsJsonArray("users").map { it.asJsonObject }.first { it.get("id").asString == prefs.getUserId() }
         assertEquals("google" to "None", signedIn.get("login_type").asString to signedIn.get("phone").asString)
+        // The name field is hidden for a social login: the stored name stays, the number is kept
+        info.findViewById<EditText>(R.id.edit_text_email_phone).setText("9876502469")
+        info.findViewById<View>(R.id.get_started_button).performClick()
+        waitUntil { prefs.getNumber() == "+919876502469" }
+        assertEquals("None", prefs.getName())
     }
 
     @Test fun signInActivityChainVerifiesTheOtpAndSavesTheDetails() {
