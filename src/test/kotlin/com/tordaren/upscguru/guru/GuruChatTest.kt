@@ -173,14 +173,16 @@ class GuruChatTest : AppTestBase() {
         signIn("2")
         fun shown() = user(2).getAsJsonArray("chat")?.map { it.asJsonObject }.orEmpty()
             .filter { it.get("sub_type").asString == "news" }.map { it.get("news_title").asString }
-        fun MainChatActivity.tap(option: String) {
-            val options = findViewById<RecyclerView>(R.id.recylerview_options_horizontal)
+        fun MainChatActivity.options() = findViewById<RecyclerView>(R.id.recylerview_options_horizontal).also { options ->
             waitUntil { options.isShown && options.count() == 2 && options.row(0).text(R.id.tv_option) != "" }
-            (0..1).map { options.row(it) }.first { it.text(R.id.tv_option) == option }.performClick()
         }
-        // A first visit starts the news from the first headline
+        fun MainChatActivity.tap(option: String) =
+            options().let { options -> (0..1).map { options.row(it) }.first { it.text(R.id.tv_option) == option }.performClick() }
+        // A first visit starts the news from the first headline; the server holds it until the
+        // loading bubble is on screen, as over a real network
         val chat = openChat("current_affairs")
-        chat.tap("Start today's news")
+        chat.options()
+        synchronized(server) { chat.tap("Start today's news"); waitUntil { chat.viewModel.chatList.isNotEmpty() } }
         waitUntil { shown() == listOf("Monsoon session begins") }
         chat.tap("I'll read later")
         advance(1000)
