@@ -212,6 +212,7 @@ class CalenderFragment : BaseFragment() {
         // One parser is created here and reused by every onScrolled call. The items' date strings
         // must be in dd/MM/yyyy form.
         val dateFormat2 = SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH)
+        val headerDates = listOf(date1, date2, date3, date4, date5, date6, date7).map { dateFormat2.format(it) }
         root.findViewById<RecyclerView>(R.id.listing_recyclerview).addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val from = root.findViewById<RecyclerView>(R.id.listing_recyclerview).layoutManager as LinearLayoutManager
@@ -229,7 +230,7 @@ class CalenderFragment : BaseFragment() {
                 val date = dateFormat2.parse(calenderData[position].date)
                 // Only dates within the seven header days move the highlight. The day of month is
                 // then passed on to pick the cell.
-                if (dateFormat2.format(date!!) in listOf(date1, date2, date3, date4, date5, date6, date7).map { dateFormat2.format(it) })
+                if (dateFormat2.format(date!!) in headerDates)
                     setIndicator(date.date)
 
             }
