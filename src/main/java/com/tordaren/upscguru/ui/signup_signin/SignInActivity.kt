@@ -362,13 +362,10 @@ class SignInActivity : BaseActivity(), TextWatcher, View.OnClickListener {
         Firebase.analytics.apply {
             // Only true logs sign_up. false or null logs sign_in.
             if (newUser == true) {
-
-                if (newUser == true) {
-                    val params = ParametersBuilder()
-                    params.param("user_id", otpData?.id!!)
-                    params.param("phone_number", otpData.phone!!)
-                    logEvent("sign_up", params.bundle)
-                }
+                val params = ParametersBuilder()
+                params.param("user_id", otpData?.id!!)
+                params.param("phone_number", otpData.phone!!)
+                logEvent("sign_up", params.bundle)
             } else {
                 val params = ParametersBuilder()
                 params.param("user_id", otpData?.id!!)
