@@ -49,7 +49,6 @@ class TestActivity : BaseActivity(),
     lateinit var adapter: McqTestRecyclerAdapter
     lateinit var dropDownlistFragmnet: TestQuestionListBottomSheetFragment
 
-   lateinit var  currrentQuestionData:ExerciseQuestion
     var pickedQuesId: String? = null
 
     var questionsList: List<ExerciseQuestion>? = null
@@ -134,7 +133,6 @@ class TestActivity : BaseActivity(),
 
                 // The picker result carries only Uris. This field records which question the
                 // uploaded files belong to.
-                currrentQuestionData=item
                 pickedQuesId = item.quesId
                 val mimeTypes = arrayOf("image/*", "application/pdf")
 
