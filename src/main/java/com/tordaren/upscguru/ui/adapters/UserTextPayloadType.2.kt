@@ -1,9 +1,0 @@
-package com.tordaren.upscguru.ui.adapters
-
-import com.google.gson.reflect.TypeToken
-import com.tordaren.upscguru.notification.model.NotificationDialogue
-
-/**
- * Gson type token used to parse a NotificationDialogue payload for a user text.
- */
-internal class UserTextPayloadType : TypeToken<NotificationDialogue>()
