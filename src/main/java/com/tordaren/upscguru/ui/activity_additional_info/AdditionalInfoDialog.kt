@@ -28,8 +28,9 @@ import com.tordaren.upscguru.ui.practice_module.ApiResponseG
 
 import kotlin.properties.Delegates
 
-class AdditionalInfoDialog(activity: Activity) : DialogFragment(), View.OnClickListener {
-    val activity: Activity = activity
+class AdditionalInfoDialog() : DialogFragment(), View.OnClickListener {
+    constructor(activity: Activity) : this()
+    val activity: Activity get() = requireActivity()
     var loginType: String = ""
     var mEmailORPhone = ""
     var mFullName = ""

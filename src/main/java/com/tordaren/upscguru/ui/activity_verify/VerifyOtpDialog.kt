@@ -33,8 +33,10 @@ import timber.log.Timber
  * Dialog that checks the OTP sent to the number or email in the "VALUE" argument, then opens the
  * additional-info dialog or recreates the host activity.
  */
-class VerifyOtpDialog(val hostActivity: Activity) : DialogFragment(), View.OnClickListener,
+class VerifyOtpDialog() : DialogFragment(), View.OnClickListener,
     TextWatcher {
+    constructor(hostActivity: Activity) : this()
+    val hostActivity: Activity get() = requireActivity()
 
     lateinit var rootView: View
     lateinit var viewModel: VerifyOtpViewModel

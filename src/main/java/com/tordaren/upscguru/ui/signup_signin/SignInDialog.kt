@@ -56,8 +56,10 @@ import timber.log.Timber
  * Sign-in dialog offering OTP login by phone or email, plus Google and Facebook sign-in.
  * hostActivity must be a BaseActivity, because it is cast wherever the progress dialog is toggled.
  */
-class SignInDialog constructor(val hostActivity: Activity) : DialogFragment(), View.OnClickListener,
+class SignInDialog constructor() : DialogFragment(), View.OnClickListener,
     TextWatcher {
+    constructor(hostActivity: Activity) : this()
+    val hostActivity: Activity get() = requireActivity()
 
     private var auth: FirebaseAuth? = null
     private lateinit var listPopupWindow: ListPopupWindow

@@ -70,8 +70,10 @@ private const val  ARG_PARAM10 = "HIS_ID"
  * arguments (VIDEO_LINK, VIDEO_NAME, VIDEO_DESC, VIDEO_CAT, HIS_ID and the like counts). The player
  * view moves between this layout and a full screen dialog, as in SingleVideoPdfFragment.
  */
-class SingleVideoFragment(val mActivity: SingleVideoPlayActivity) : Fragment(), Player.EventListener,
+class SingleVideoFragment() : Fragment(), Player.EventListener,
     View.OnClickListener {
+    constructor(mActivity: SingleVideoPlayActivity) : this()
+    val mActivity get() = requireActivity() as SingleVideoPlayActivity
 
     var VIDEO_ID: Int? = null
     private var VIDEO_MODE: String? = null
