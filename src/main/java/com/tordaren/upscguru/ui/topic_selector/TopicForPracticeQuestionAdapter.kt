@@ -81,6 +81,9 @@ class TopicForPracticeQuestionAdapter :
     /** Ids of every chapter submitted so far. */
     val shownSparseArray = SparseBooleanArray()
 
+    /** The latest row of every chapter submitted so far, by id. */
+    val shownChapters = LinkedHashMap<Int, PracticeChapter>()
+
     fun submitList(list: List<PracticeChapter>) {
         itemList.clear()
         itemList.addAll(list)
@@ -93,6 +96,7 @@ class TopicForPracticeQuestionAdapter :
                 totalSelectedSparseArray.put(item.id, true)
             }
             shownSparseArray.put(item.id, true)
+            shownChapters[item.id] = item
         }
         notifyDataSetChanged()
     }

@@ -38,10 +38,10 @@ class TopicSelectorActivity : BaseActivity() {
             onBackPressed()
         }
         findViewById<Button>(R.id.continue_practice_btn).setOnClickListener {
-            // Only the isSelected flags of the currently shown list are checked, not the adapter's
-            // selection array.
+            // The isSelected flags of every chapter shown so far are checked, including those that
+            // the current search hides.
             var isSelectedItemFound = false
-            adapter.itemList.forEach { item ->
+            adapter.shownChapters.values.forEach { item ->
                 if (item.isSelected) {
                     isSelectedItemFound = true
                 }
@@ -55,9 +55,9 @@ class TopicSelectorActivity : BaseActivity() {
                     .show()
                 return@setOnClickListener
             }
-            // The whole current list goes to the repository with its flags, so unselected chapters
-            // are passed too.
-            viewModel.updatePracticeChapterSelection(adapter.itemList)
+            // Every chapter shown so far goes to the repository with its flags, so unselected
+            // chapters and those hidden by the search are passed too.
+            viewModel.updatePracticeChapterSelection(adapter.shownChapters.values.toList())
             startActivity(Intent(this@TopicSelectorActivity, PracticeQuestionActivity::class.java))
             // Finishing means back from the practice screen does not return here.
             finish()
