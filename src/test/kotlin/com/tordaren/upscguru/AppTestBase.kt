@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -65,6 +66,14 @@ abstract class AppTestBase {
 
     /** The latest dialog, once it is one of type [T]. */
     inline fun <reified T : Dialog> latest(): T { waitUntil { ShadowDialog.getLatestDialog() is T }; return ShadowDialog.getLatestDialog() as T }
+
+    /** Runs [block] with the device offline (no active network), so the app's requests fail. */
+    fun offline(block: () -> Unit) {
+        val network = shadowOf(app.getSystemService(ConnectivityManager::class.java))
+        val active = app.getSystemService(ConnectivityManager::class.java).activeNetworkInfo
+        network.setActiveNetworkInfo(null)
+        try { block() } finally { network.setActiveNetworkInfo(active) }
+    }
 
     /** Signs [userId] in as the app's login leaves it: the flag and the id in its preferences. */
     fun signIn(userId: String) {

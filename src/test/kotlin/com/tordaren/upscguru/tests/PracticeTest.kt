@@ -121,6 +121,9 @@ class PracticeTest : AppTestBase() {
         assertEquals("Error. Please choose only 5 topics.", ShadowToast.getTextOfLatestToast())
         assertTrue(!list.row(5).findViewById<View>(R.id.item_root_ll).isSelected)
 
+        // Continue under a search that shows none of the chosen five still saves all of them
+        search.setText("Ethics")
+        waitUntil { list.count() == 1 }
         picker.findViewById<View>(R.id.continue_practice_btn).performClick()
         assertEquals(PracticeQuestionActivity::class.java.name, started().component!!.className)
         assertTrue(picker.isFinishing)
@@ -161,6 +164,12 @@ class PracticeTest : AppTestBase() {
         practice.findViewById<View>(R.id.practice_submit_btn).performClick()
         waitUntil { practice.text(R.id.practice_question_tv) == "Writ of habeas corpus is issued against" }
 
+        // Offline the skip fails: the screen says so and keeps the question
+        offline {
+            practice.findViewById<View>(R.id.practice_skip_btn).performClick()
+            waitUntil { ShadowToast.getTextOfLatestToast() == "Some error occurred, please try again" && practice.findViewById<View>(R.id.practice_progress).visibility == View.GONE }
+        }
+        assertEquals("Writ of habeas corpus is issued against", practice.text(R.id.practice_question_tv))
         practice.findViewById<View>(R.id.practice_skip_btn).performClick()
         waitUntil { state(2, "practice_skipped").has("803") }
         waitUntil { practice.text(R.id.practice_question_tv) == "Untouchability is abolished by" }

@@ -52,9 +52,11 @@ class PracticeQuestionActivity : BaseActivity() {
         showLoading(true)
 
         viewModel.getNextQuestion().observe(this, Observer {
-            if (isShowingResult) {
+            if (isShowingResult && it != null) {
                 pendingQuestion = it
             } else {
+                // A failed save (null) ends the result, so Next sends the answer again
+                isShowingResult = false
                 showQuestion(it)
             }
         })
@@ -120,7 +122,7 @@ class PracticeQuestionActivity : BaseActivity() {
         val question = response?.body?.data
         if (question == null) {
             showLoading(false)
-            Toast.makeText(this, "No more questions in the chosen chapters", Toast.LENGTH_LONG).show()
+            Toast.makeText(this, if (response == null) "Some error occurred, please try again" else "No more questions in the chosen chapters", Toast.LENGTH_LONG).show()
             return
         }
         currentQuestion = question

@@ -50,11 +50,12 @@ class PracticeQuestionRepo(application: Application) : BaseRepository(applicatio
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
             .subscribe({
-                // postValue is used because the result arrives on an io thread. On error only the
-                // trace is printed, so nextQuestion keeps its last value.
+                // postValue is used because the result arrives on an io thread. On error null is
+                // posted, so observers hear of the failure.
                 nextQuestion.postValue(it)
             }, {
                 it.printStackTrace()
+                nextQuestion.postValue(null)
             })
         return nextQuestion
     }
