@@ -73,8 +73,12 @@ class AccountTest : AppTestBase() {
         .first { it.get("phone").asString.endsWith(login) || it.get("email").asString == login }
 
     @Test fun signInByPhoneWithOtp() {
-        val home = Robolectric.buildActivity(FirstDashboard::class.java).setup().get()
+        val controller = Robolectric.buildActivity(FirstDashboard::class.java).setup()
+        var home = controller.get()
         home.findViewById<View>(R.id.button_sign_in).performClick()
+        home.shown<SignInDialog>()
+        // Each dialog is made again when the screen is (a rotation), and the sign-in goes on in it
+        home = controller.recreate().get()
         val signIn = home.shown<SignInDialog>().rootView
         val field = signIn.findViewById<EditText>(R.id.edit_text_email_phone)
         val getStarted = signIn.findViewById<Button>(R.id.get_started_button)
@@ -85,6 +89,8 @@ class AccountTest : AppTestBase() {
         assertTrue(getStarted.isEnabled)
         getStarted.performClick()
 
+        home.shown<VerifyOtpDialog>()
+        home = controller.recreate().get()
         val verify = home.shown<VerifyOtpDialog>().rootView
         val otp = server.lastOtp("+919876501234")
         verify.findViewById<OtpView>(R.id.otp_view).setText(if (otp == "0000") "1111" else "0000")
@@ -93,6 +99,8 @@ class AccountTest : AppTestBase() {
         verify.findViewById<OtpView>(R.id.otp_view).setText(otp)
         verify.findViewById<View>(R.id.proceed_button).performClick()
 
+        home.shown<AdditionalInfoDialog>()
+        home = controller.recreate().get()
         val info = home.shown<AdditionalInfoDialog>().rootView
         assertTrue(prefs.isLoggedIn())
         info.findViewById<EditText>(R.id.et_full_name).setText("Ravi Kumar")
@@ -160,6 +168,11 @@ class AccountTest : AppTestBase() {
     @Test fun welcomeChainVerifiesTheNumberFromTheSms() {
         val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
         welcome.findViewById<EditText>(R.id.et_welcome_number).setText("9876505678")
+        // Offline the request fails: the screen says so and stays
+        offline {
+            welcome.findViewById<View>(R.id.btn_welcome_next).performClick()
+            waitUntil { ShadowToast.getTextOfLatestToast() == "Some error occurred" && welcome.dialog?.isShowing == false }
+        }
         welcome.findViewById<View>(R.id.btn_welcome_next).performClick()
         waitUntil { shadowOf(welcome).peekNextStartedActivity() != null }
         val intent = shadowOf(welcome).nextStartedActivity
@@ -167,6 +180,11 @@ class AccountTest : AppTestBase() {
 
         val verify = Robolectric.buildActivity(VerifyNumberActivity::class.java, intent).setup().get()
         assertTrue(verify.texts().contains("9876505678"))
+        ShadowToast.reset()
+        offline {
+            verify.findViewById<View>(R.id.button).performClick()
+            waitUntil { ShadowToast.getTextOfLatestToast() == "Some error occurred" }
+        }
         // The SMS retriever's broadcast with the code
         LocalBroadcastManager.getInstance(verify).sendBroadcast(Intent("otp").putExtra("message", server.lastOtp("9876505678")))
         waitUntil { verify.isFinishing }

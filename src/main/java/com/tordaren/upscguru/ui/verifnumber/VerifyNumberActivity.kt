@@ -177,7 +177,7 @@ class VerifyNumberActivity : BaseActivity() {
         model.getResentdOptResponse().observe(this, {
             Timber.e("API DATA ${it?.status}")
             setDialog(false, false)
-            if (it!!.status!! != ApiConstants.SUCCESS) {
+            if (it?.status != ApiConstants.SUCCESS) {
                 Toast.makeText(this, "Some error occurred", Toast.LENGTH_LONG).show()
             }
         })

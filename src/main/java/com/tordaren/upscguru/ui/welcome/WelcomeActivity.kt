@@ -198,7 +198,7 @@ class WelcomeActivity : BaseActivity() {
             override fun onChanged(response: ApiResponse<VerifyOtpResponseData>?) {
                 Timber.e("API DATA ${response?.status}")
                 setDialog(false, false)
-                if (response?.status?.equals(ApiConstants.SUCCESS)!!) {
+                if (response?.status?.equals(ApiConstants.SUCCESS) == true) {
                     // VerifyNumberActivity receives the entered value and its type ("email" or
                     // "phone") as the VALUE and TYPE extras.
                     startActivity(
@@ -219,7 +219,7 @@ class WelcomeActivity : BaseActivity() {
             override fun onChanged(response: ApiResponse<VerifyOtpResponseData>?) {
                 Timber.e("API DATA ${response?.status}")
                 setDialog(false, false)
-                if (response?.status?.equals(ApiConstants.SUCCESS)!!) {
+                if (response?.status?.equals(ApiConstants.SUCCESS) == true) {
                     // The success path assumes data and email are non-null; otherwise the !!
                     // throws.
                     userSharedPrefs.setUserLoggedIn(response!!.data!!, response!!.email!!)

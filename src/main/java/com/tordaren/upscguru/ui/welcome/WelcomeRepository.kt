@@ -22,13 +22,13 @@ class WelcomeRepository(application: Application) :
     var apiResponse = MutableLiveData<ApiResponse<VerifyOtpResponseData>>()
 
     /**
-     * Only a successful HTTP response is posted, and its body may be null. Failures and error
-     * statuses post nothing, so observers keep their last value.
+     * A successful HTTP response posts its body, which may be null. An HTTP error or a network
+     * failure posts null, so observers always hear when the request ends.
      */
     fun requestOtp(value: String, type: String) {
         getApiService().requestOTP(ApiConstants.API_TOKEN, value, type).enqueue(object : Callback<ApiResponse<VerifyOtpResponseData>> {
             override fun onFailure(call: Call<ApiResponse<VerifyOtpResponseData>>, t: Throwable) {
-
+                apiResponse.postValue(null)
             }
 
             override fun onResponse(call: Call<ApiResponse<VerifyOtpResponseData>>, response: Response<ApiResponse<VerifyOtpResponseData>>) {
@@ -36,6 +36,8 @@ class WelcomeRepository(application: Application) :
                     // postValue may be called from any thread and delivers on the main thread;
                     // several posts before delivery collapse to the last.
                     apiResponse.postValue(response.body())
+                } else {
+                    apiResponse.postValue(null)
                 }
             }
         })
