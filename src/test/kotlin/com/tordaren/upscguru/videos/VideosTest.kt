@@ -112,6 +112,11 @@ class VideosTest : AppTestBase() {
 
     @Test fun freeVideosListByCategoryAndPlayWithLikeAndShare() {
         signIn("1")
+        // Offline no list comes, and the loading dialog still goes once the fetch has failed
+        offline {
+            val empty = Robolectric.buildActivity(FreeVideosUpdatedActivity::class.java).setup().get()
+            waitUntil { empty.dialog?.isShowing == false }
+        }
         val list = Robolectric.buildActivity(FreeVideosUpdatedActivity::class.java).setup().get()
         val categories = list.findViewById<RecyclerView>(R.id.recyclerview_categories)
         waitUntil { categories.count() == 3 }
@@ -122,7 +127,8 @@ class VideosTest : AppTestBase() {
         val intent = started()
         assertEquals(listOf(301, "FREE_VIDEO"), listOf(intent.getIntExtra("VIDEO_ID", 0), intent.getStringExtra("VIDEO_MODE")))
 
-        val play = Robolectric.buildActivity(SingleVideoPlayActivity::class.java, intent).setup().get()
+        // The player screen can be made again (a rotation) with its saved video fragment
+        val play = Robolectric.buildActivity(SingleVideoPlayActivity::class.java, intent).setup().recreate().get()
         val fragment = play.singleVideoFragment!!
         waitUntil { fragment.player?.playbackState == Player.STATE_READY && play.texts().contains("Polity in 20 minutes") }
         // A user who never voted can like it: the like reaches the server and the counts match the server's

@@ -54,8 +54,11 @@ class FreeVideosUpdatedActivity : BaseActivity(){
         findViewById<RecyclerView>(R.id.recyclerview_categories).adapter =
             freeVideosUpdatedAdapter
         try {
-            // The loading dialog is hidden only when a non-empty list arrives, so empty emissions
-            // keep it showing.
+            // The loading dialog is hidden when a non-empty list arrives, or when the fetch ends
+            // without one, so the emissions of the emptied cache alone keep it showing.
+            viewModel.freeVideosRepo.isProgressing().observe(this, Observer {
+                if (it == false) setDialog(false, false)
+            })
             viewModel.freeVideoUpdatedLocalLiveData.observe(this, Observer {
                 if (it.size > 0) {
                     setDialog(false, false)

@@ -220,13 +220,17 @@ class VideoRepo(application: Application) : BaseRepository(application) {
                                 )
 
                             }
-
+                            isProgressing.postValue(false)
                         }, {
                             Timber.e("Error " + it.toString())
+                            isProgressing.postValue(false)
                         })
+                } else {
+                    isProgressing.postValue(false)
                 }
             }, { error ->
                 error.printStackTrace()
+                isProgressing.postValue(false)
             })
     }
 
