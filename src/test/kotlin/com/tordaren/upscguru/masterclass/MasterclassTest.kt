@@ -215,6 +215,14 @@ class MasterclassTest : AppTestBase() {
         assertEquals("com.razorpay.CheckoutActivity", checkout.component!!.className)
         d.onPaymentError(Checkout.NETWORK_ERROR, "Network error", PaymentData())
         assertEquals("Payment Failed due to Network Issue", ShadowToast.getTextOfLatestToast())
+        // Offline no order comes: the progress dialog goes and the button works again
+        offline {
+            d.findViewById<View>(R.id.button_book_class).performClick()
+            dialog().findViewById<View>(R.id.button_buy_points).performClick()
+            waitUntil { !d.progressDialog.isShowing }
+        }
+        d.findViewById<View>(R.id.button_book_class).performClick()
+        assertEquals("40 pts", dialog().findViewById<TextView>(R.id.tv_current_balance).text.toString())
         assertEquals(orders + 2, user(2).getAsJsonObject("orders").size())
         assertEquals(40, user(2).get("points").asInt)
         user(2).addProperty("free_classes", 1)

@@ -126,6 +126,7 @@ class MasterclassDetailsActivity : BaseActivity(), View.OnClickListener,
     }
 
     override fun onDestroy() {
+        stopSlider()
         closeVideoPlayer()
         super.onDestroy()
     }
@@ -271,6 +272,8 @@ class MasterclassDetailsActivity : BaseActivity(), View.OnClickListener,
                 orderId = it!!
             } else {
                 showProgressBar(false)
+                progressDialog.dismiss()
+                button_book_class.setOnClickListener(this)
             }
         })
         viewModel.masterclassBookingCancelled.observe(this, Observer {
@@ -498,7 +501,9 @@ class MasterclassDetailsActivity : BaseActivity(), View.OnClickListener,
         } else {
             delay(delayMil)
             count++
-            slider_recyclerview.smoothScrollToPosition(count)
+            withContext(Dispatchers.Main) {
+                slider_recyclerview.smoothScrollToPosition(count)
+            }
         }
         slidePage(delayMil)
     }
