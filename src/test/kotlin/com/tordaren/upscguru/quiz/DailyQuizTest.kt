@@ -195,6 +195,7 @@ class DailyQuizTest : AppTestBase() {
         amount.setText("500"); redeem.findViewById<View>(R.id.submit_btn).performClick()
         waitUntil { history.count() == 2 }
         assertEquals(1000, user(1).get("quiz_wallet").asInt)
+        assertEquals("+ ₹ 120", history.row(1).text(R.id.amt_tv))   // newest first
 
         wallet.findViewById<View>(R.id.iv_edit).performClick()
         val edit = latest<EditWalletDailog>()

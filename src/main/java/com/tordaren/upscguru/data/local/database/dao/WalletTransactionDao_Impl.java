@@ -101,7 +101,7 @@ public final class WalletTransactionDao_Impl implements WalletTransactionDao {
 
   @Override
   public LiveData<List<WalletRoomModel>> getTransactionHistory() {
-    final String _sql = "SELECT * FROM wallet_transaction_details ORDER BY date,time DESC ";
+    final String _sql = "SELECT * FROM wallet_transaction_details ORDER BY id DESC";
     // The query has no parameters, so zero bind arguments are reserved.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The history recomputes on every write to wallet_transaction_details. This works through a
