@@ -58,9 +58,9 @@ object CommonUtils {
 
     fun getFilesList(path: String): Array<File> {
         Timber.e("Files Path $path")
-        // An empty directory gives an empty array. listFiles() returns null when path is not a
-        // listable directory, and the size read below then throws.
-        val files = File(path).listFiles()
+        // An empty directory gives an empty array, and so does a path that is not a listable
+        // directory (for which listFiles() returns null).
+        val files = File(path).listFiles() ?: arrayOf()
         Timber.e("files list size: ${files.size}")
         for (file in files) {
             Timber.e("File list file ${file.name}")
