@@ -671,12 +671,12 @@ class SingleVideoPdfFragment : Fragment(), Player.EventListener, View.OnClickLis
     }
 
     /**
-     * Skips 10 000 ms ahead, e.g. 25 000 becomes 35 000. Taps are ignored while the player reports
-     * isLoading.
+     * Skips 10 000 ms ahead, e.g. 25 000 becomes 35 000. Taps are ignored while the player is
+     * buffering.
      */
     fun forwardVideo() {
         player?.let {
-            if(it.isLoading){
+            if(it.playbackState == Player.STATE_BUFFERING){
                 return
             }
             it.seekTo(it.currentPosition + 10000)
@@ -689,7 +689,7 @@ class SingleVideoPdfFragment : Fragment(), Player.EventListener, View.OnClickLis
      */
     fun backwordVideo() {
         player?.let {
-            if(it.isLoading){
+            if(it.playbackState == Player.STATE_BUFFERING){
                 return
             }
             it.seekTo(it.currentPosition - 10000)

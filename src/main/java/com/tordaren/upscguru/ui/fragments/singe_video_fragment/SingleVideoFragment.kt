@@ -396,11 +396,11 @@ class SingleVideoFragment() : Fragment(), Player.EventListener,
     }
 
     /**
-     * Skips 10 s ahead; taps are ignored while the player is loading.
+     * Skips 10 s ahead; taps are ignored while the player is buffering.
      */
     fun forwardVideo() {
         player?.let {
-            if (it.isLoading) {
+            if (it.playbackState == Player.STATE_BUFFERING) {
                 return
             }
             it.seekTo(it.currentPosition + 10000)
@@ -408,11 +408,11 @@ class SingleVideoFragment() : Fragment(), Player.EventListener,
     }
 
     /**
-     * Steps 10 s back; taps are ignored while the player is loading.
+     * Steps 10 s back; taps are ignored while the player is buffering.
      */
     fun backwordVideo() {
         player?.let {
-            if (it.isLoading) {
+            if (it.playbackState == Player.STATE_BUFFERING) {
                 return
             }
             it.seekTo(it.currentPosition - 10000)
