@@ -78,9 +78,6 @@ class TopicForPracticeQuestionAdapter :
      */
     val totalSelectedSparseArray = SparseBooleanArray()
 
-    /** Ids of every chapter submitted so far. */
-    val shownSparseArray = SparseBooleanArray()
-
     /** The latest row of every chapter submitted so far, by id. */
     val shownChapters = LinkedHashMap<Int, PracticeChapter>()
 
@@ -90,12 +87,11 @@ class TopicForPracticeQuestionAdapter :
         // A chapter shown before keeps the selection made on it under any search filter; one
         // shown for the first time brings its stored flag.
         itemList.forEach { item ->
-            if (shownSparseArray[item.id, false]) {
+            if (shownChapters.containsKey(item.id)) {
                 item.isSelected = totalSelectedSparseArray[item.id, false]
             } else if (item.isSelected) {
                 totalSelectedSparseArray.put(item.id, true)
             }
-            shownSparseArray.put(item.id, true)
             shownChapters[item.id] = item
         }
         notifyDataSetChanged()
