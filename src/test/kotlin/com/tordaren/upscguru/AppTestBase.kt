@@ -69,10 +69,10 @@ abstract class AppTestBase {
 
     /** Runs [block] with the device offline (no active network), so the app's requests fail. */
     fun offline(block: () -> Unit) {
-        val network = shadowOf(app.getSystemService(ConnectivityManager::class.java))
-        val active = app.getSystemService(ConnectivityManager::class.java).activeNetworkInfo
-        network.setActiveNetworkInfo(null)
-        try { block() } finally { network.setActiveNetworkInfo(active) }
+        val network = app.getSystemService(ConnectivityManager::class.java)
+        val active = network.activeNetworkInfo
+        shadowOf(network).setActiveNetworkInfo(null)
+        try { block() } finally { shadowOf(network).setActiveNetworkInfo(active) }
     }
 
     /** Signs [userId] in as the app's login leaves it: the flag and the id in its preferences. */
